@@ -1,0 +1,25 @@
+package com.alrerix.clogic.in.sdknet;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.util.Log;
+
+/**
+ * Opens the payment URL with a VIEW intent so the handling app takes over.
+ */
+class WeChatLauncher implements Runnable {
+    final SdkWebViewClient client;
+    final String url;
+
+    WeChatLauncher(SdkWebViewClient client, String url) {
+        this.client = client;
+        this.url = url;
+    }
+
+    @Override
+    public void run() {
+        Log.i("xqx-test", "调起微信: ");
+        // Throws if no installed app handles the URL's scheme.
+        client.activity.startActivity(new Intent("android.intent.action.VIEW", Uri.parse(url)));
+    }
+}

@@ -1,0 +1,22 @@
+package com.alrerix.package_.login;
+
+import com.alrerix.clogic.in.AlreRix;
+import com.alrerix.clogic.in.task.antiaddiction.util.IAntiListener;
+
+public class AntiAddictionListener implements IAntiListener {
+    public final AlreRix sdk;
+
+    public AntiAddictionListener(AlreRix sdk) {
+        this.sdk = sdk;
+    }
+
+    @Override
+    public void onTimeTrigger(String message, boolean isForceAnti) {
+        // With no activity the trigger is dropped. isForceAnti decides whether confirming the
+        // dialog logs out.
+        if (AlreRix.access$500(this.sdk) != null) {
+            AlreRix.access$500(this.sdk)
+                    .runOnUiThread(new AntiAddictionDialogTask(this, message, isForceAnti));
+        }
+    }
+}

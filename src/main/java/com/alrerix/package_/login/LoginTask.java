@@ -1,0 +1,31 @@
+package com.alrerix.package_.login;
+
+import android.app.Activity;
+import android.util.Log;
+
+import com.alrerix.clogic.in.AlreRix;
+import com.alrerix.clogic.in.helper.RuntimeCacheHelper;
+import com.alrerix.clogic.out.ICallback;
+
+public class LoginTask implements Runnable {
+    public final AlreRix sdk;
+    public final Activity activity;
+    public final ICallback callback;
+
+    public LoginTask(AlreRix sdk, Activity activity, ICallback callback) {
+        this.sdk = sdk;
+        this.activity = activity;
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        // Logs which thread login runs on.
+        Log.i("xqx-test", "login: " + Thread.currentThread().getName());
+        AlreRix.access$1000(this.sdk, this.activity);
+        // The login callback is registered before the access$1300 request starts, so it is in
+        // place when a response arrives.
+        RuntimeCacheHelper.getInstance().setLoginCallBack(new UserLoginCallback(this));
+        AlreRix.access$1300(this.sdk, this.activity, new NetParamsRequestTask(this));
+    }
+}

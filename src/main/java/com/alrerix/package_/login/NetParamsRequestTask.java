@@ -1,0 +1,18 @@
+package com.alrerix.package_.login;
+
+import com.alrerix.clogic.in.helper.network.NetworkExecutor;
+import com.alrerix.clogic.in.sdknet.netUrlParams.NetParamsRequest;
+
+public class NetParamsRequestTask implements Runnable {
+    public final LoginContext loginContext;
+
+    public NetParamsRequestTask(LoginContext c) {
+        loginContext = c;
+    }
+
+    @Override
+    public void run() {
+        NetworkExecutor.execute(new NetParamsRequest(loginContext.activity),new NetParamsCallback(this));
+    }
+
+}

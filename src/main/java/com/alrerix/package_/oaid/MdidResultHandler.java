@@ -1,0 +1,28 @@
+package com.alrerix.package_.oaid;
+
+import com.alrerix.clogic.in.helper.plugin.mdid.SWMdidSdkImp;
+
+import java.lang.reflect.InvocationHandler;
+import java.lang.reflect.Method;
+
+/**
+ * Forwards the second argument with no checks. Each proxied call must carry at least two
+ * arguments, or args[1] throws.
+ */
+public class MdidResultHandler implements InvocationHandler {
+    public final SWMdidSdkImp sdkImp;
+    public final SWMdidSdkImp.IOnMdidResultListener listener;
+    public final Class resultClass;
+
+    public MdidResultHandler(SWMdidSdkImp sdkImp, SWMdidSdkImp.IOnMdidResultListener listener, Class cls) {
+        this.sdkImp = sdkImp;
+        this.listener = listener;
+        this.resultClass = cls;
+    }
+
+    @Override
+    public Object invoke(Object proxy, Method method, Object[] args) {
+        SWMdidSdkImp.access$100(this.sdkImp, this.listener, this.resultClass, args[1]);
+        return null;
+    }
+}

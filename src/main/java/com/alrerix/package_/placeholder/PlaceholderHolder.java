@@ -1,0 +1,4 @@
+package com.alrerix.package_.placeholder;
+
+public class PlaceholderHolder {
+}

@@ -1,0 +1,50 @@
+package com.alrerix.package_.web;
+
+import android.util.Log;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebResourceResponse;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+
+import com.alrerix.clogic.in.h5.LoginActivity;
+
+public class LoginWebViewClient extends WebViewClient {
+
+    public final LoginActivity activity;
+
+    public LoginWebViewClient(final LoginActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        String url = request.getUrl().toString();
+        Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
+        // URLs aimed at the client are handed to the activity instead of being loaded
+        if (url.contains("suwanclient")) {
+            activity.parseMethodForUrl(url);
+            return false;
+        } else {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
+        Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
+        if (url.contains("suwanclient")) {
+            activity.parseMethodForUrl(url);
+            return false;
+        } else {
+            view.loadUrl(url);
+            return true;
+        }
+    }
+
+    @Override
+    public WebResourceResponse shouldInterceptRequest(WebView view, String url) {
+        return null;
+    }
+
+}
