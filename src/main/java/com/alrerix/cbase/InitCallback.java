@@ -27,7 +27,7 @@ class InitCallback implements ICallback<Void> {
     @Override
     public void onPositive(Void value) {
         // The target SDK is told of success even when the game passed no callback.
-        CpsSdkLoader.getTargetSdk().onInitSuccess(this.activity);
+        CpsSdkLoader.getTargetSdk().init(this.activity);
         if (this.callback != null) {
             this.callback.onSuccess(value);
         }

@@ -58,7 +58,7 @@ class LoginCallback implements ICallback<SWUser> {
             Log.i("sdk-test", "login callback.onSuccess , " + userInfo.toString());
             // The caller is notified before the CPS, real-name and ad steps below run.
             callback.onSuccess(userInfo);
-            CpsSdkLoader.getTargetSdk().onLogin(activity);
+            CpsSdkLoader.getTargetSdk().login(activity);
             // Only the age is copied into realNameInfo.
             sdk.realNameInfo.putInt("age", CPlanUser1.getAge());
             ActionSDK commonAdApi = SWApplication.commonAdApi;

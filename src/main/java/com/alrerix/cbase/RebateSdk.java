@@ -115,7 +115,7 @@ public class RebateSdk {
         if (isLoading.length > 0) {
             loading = isLoading[0];
         }
-        NetworkManager.send(new RebateParamsRequest(mAct), new RebateParamsCallback(this, mSWCallback), loading);
+        NetworkManager.send(new RebateParamsRequest(mAct), new HidCallback(this, mSWCallback), loading);
     }
 
     /**
@@ -140,23 +140,18 @@ public class RebateSdk {
                 public void onSuccess(String result) {
                     // The hid returned by the fetch is used, and currentHid is not consulted.
                     NetworkManager.send(new RebateStatusRequest2(mActivity,result,serverId),
-                            new RebateStatusCallback2(RebateSdk.this, mSWCallback), false);
+                            new HolidayStatusCallback(RebateSdk.this, mSWCallback), false);
                 }
 
                 @Override
-                public void onFailure(SWError error) {
-                    mSWCallback.onFailure(error);
-                }
-
-                @Override
-                public void onCancel() {
-                    mSWCallback.onCancel();
+                public void onFail(SWError error) {
+                    mSWCallback.onFail(error);
                 }
             },loading);
             return;
         }
         NetworkManager.send(new RebateStatusRequest2(mActivity,hid,serverId),
-                new RebateStatusCallback2(this, mSWCallback), loading);
+                new HolidayStatusCallback(this, mSWCallback), loading);
     }
 
     /**
@@ -182,23 +177,18 @@ public class RebateSdk {
                 @Override
                 public void onSuccess(String result) {
                     NetworkManager.send(new RebateInitRequest2(mActivity,hid,serverId),
-                            new RebateInitCallback2(RebateSdk.this, mSWCallback), finalLoading);
+                            new RebateInitCallback(RebateSdk.this, mSWCallback), finalLoading);
                 }
 
                 @Override
-                public void onFailure(SWError error) {
-                    mSWCallback.onFailure(error);
-                }
-
-                @Override
-                public void onCancel() {
-                    mSWCallback.onCancel();
+                public void onFail(SWError error) {
+                    mSWCallback.onFail(error);
                 }
             },false);
             return;
         }
         NetworkManager.send(new RebateInitRequest2(mActivity,hid,serverId),
-                new RebateInitCallback2(this, mSWCallback), loading);
+                new RebateInitCallback(this, mSWCallback), loading);
     }
 
     /**

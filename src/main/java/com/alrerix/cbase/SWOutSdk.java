@@ -1,8 +1,10 @@
 package com.alrerix.cbase;
 
 import android.app.Activity;
+import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -37,7 +39,7 @@ public class SWOutSdk {
      * Copied from SWApplication in the constructor, where it can still be null. Every method
      * re-reads it while it is null, and throws if it is still null.
      */
-    SdkDispatcher2 sdkDispatcher;
+    public SdkDispatcher2 sdkDispatcher;
 
 
     private SWOutSdk() {
@@ -257,21 +259,21 @@ public class SWOutSdk {
         SWRole role = getSWRole(1, roleEntity);
         sendRole(act, role);
 
-        CpsSdkLoader.getTargetSdk().reportRoleCreate(act, roleEntity);
+        CpsSdkLoader.getTargetSdk().sendRoleCreateData(act, roleEntity);
     }
 
     public void sendRoleLoginData(Activity act, SWRoleEntity roleEntity) {
         SWRole role = getSWRole(2, roleEntity);
         sendRole(act, role);
 
-        CpsSdkLoader.getTargetSdk().reportRoleLogin(act, roleEntity);
+        CpsSdkLoader.getTargetSdk().sendRoleLoginData(act, roleEntity);
     }
 
     public void sendRoleLevelUpdateData(Activity act, SWRoleEntity swRoleEntity) {
         SWRole role = getSWRole(3, swRoleEntity);
         sendRole(act, role);
 
-        CpsSdkLoader.getTargetSdk().reportRoleLevelUp(act, swRoleEntity);
+        CpsSdkLoader.getTargetSdk().sendRoleLevelUpdateData(act, swRoleEntity);
     }
 
 
@@ -441,6 +443,18 @@ public class SWOutSdk {
             sdkDispatcher = SWApplication.sdkDispatcher;
         }
         sdkDispatcher.openCustomerService(act);
+    }
+
+    /**
+     * Opens this game's page in the store app, where the player leaves a review. Nothing happens
+     * when no app handles the link.
+     */
+    public void openReview(Activity act) {
+        try {
+            act.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + act.getPackageName())));
+        } catch (ActivityNotFoundException e) {
+            e.printStackTrace();
+        }
     }
 
     /**************************

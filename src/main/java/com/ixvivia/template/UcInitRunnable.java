@@ -8,7 +8,7 @@ import cn.gundam.sdk.shell.open.UCOrientation;
 import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
 
-import com.alrerix.uc.util3.AppMetaDataReader;
+import com.alrerix.uc.util2.MetaDataReader;
 
 class UcInitRunnable implements Runnable {
     private final SWUCSdk sdk;
@@ -24,7 +24,7 @@ class UcInitRunnable implements Runnable {
         // 创建初始化参数类
         ParamInfo gameParamInfo = new ParamInfo();
         // 设置游戏ID(必须为整型)
-        gameParamInfo.setGameId(Integer.parseInt(AppMetaDataReader.readMetaData(activity, "SWUCGameId")));
+        gameParamInfo.setGameId(Integer.parseInt(MetaDataReader.getMetaData(activity, "SWUCGameId")));
         // 设置游戏接入的游戏横竖屏方向
         boolean screenOrientation = sdk.isLandscape(activity);
         // Anything not reported as landscape is passed to UC as portrait.

@@ -35,7 +35,7 @@ class UcPayRunnable implements Runnable {
                 // Null covers a missing or empty string; the toast shows the raw value and no
                 // payment is started.
                 if (swAliGameInfo == null) {
-                    ToastUtils.showResToast(activity, "服务器返回 aligamesinfo 有误 => " + aligamesinfo);
+                    ToastUtils.showToast(activity, "服务器返回 aligamesinfo 有误 => " + aligamesinfo);
                     return;
                 }
 

@@ -37,7 +37,7 @@ class AdInitCallback implements ICallback<String> {
                 // 初始化广告
                 AdApiLoader.getAdApi().init(sdk.activity, appId, appKey);
                 // 保存广告参数列表
-                SessionManager.getInstance().setAdvParams(advParamsResponse.getList());
+                SessionManager.getInstance().setAdvParams(advParamsResponse.parseAdvParams());
             }
         }
     }

@@ -23,6 +23,6 @@ class AltLoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.channelSdk.login(activity, owner.new LoginCallback(callback));
+        owner.channelSdk.login(activity, owner.new LoginCallbackWrapper(callback));
     }
 }

@@ -25,7 +25,7 @@ class ConfirmClickListener extends ExitDialog.ExitActionAdapter {
     public void onClick(View v) {
         // 有已设置的监听时先通知确认
         if (SessionManager.getInstance().getPayListener() != null) {
-            SessionManager.getInstance().getPayListener().onConfirm();
+            SessionManager.getInstance().getPayListener().disconnect();
         }
         // 杀死所有进程(退出游戏)
         ProcessUtil.killAppProcesses(activity);

@@ -23,6 +23,6 @@ class LoginClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        owner.getDefaultSdk().login(activity, owner.new LoginCallback(callback));
+        owner.getDefaultSdk().login(activity, owner.new LoginCallbackWrapper(callback));
     }
 }

@@ -27,7 +27,7 @@ class RealNameDialogListener extends RealNameDialog2.ActionAdapter {
     @Override
     public void onCloseClicked(View view) {
         // The close button logs out instead, and only when a logout callback is set.
-        ICallback<Void> logoutCallback = SessionManager.getInstance().getLogoutCallback();
+        ICallback<Void> logoutCallback = SessionManager.getInstance().getLoginCallback();
         if (logoutCallback != null) {
             // 执行登出的方法
             logoutCallback.onPositive(null);

@@ -21,7 +21,7 @@ import com.alrerix.clogic.out.SWRole;
 import com.alrerix.clogic.out.SWUser;
 import com.alrerix.package_.login.ChannelLoginClickListener;
 import com.alrerix.package_.login.CustomerServiceTask;
-import com.alrerix.dispatch.login.DispatcherInitCallback;
+import com.alrerix.package_.login.SdkInitCallback;
 import com.alrerix.package_.login.H5InitCallback;
 import com.alrerix.package_.login.LoginClickListener;
 import com.alrerix.package_.login.MiniGameCallback;
@@ -90,7 +90,7 @@ public class SdkDispatcher implements ISdkMethodInvoke {
         if (callback == null)
             throw new RuntimeException("初始化需要传入ICallback对象");
         // 调用苏玩SDK对象的初始化方法
-        getAlreRix().init(activity, new DispatcherInitCallback(this, activity, callback));
+        getAlreRix().init(activity, new SdkInitCallback(this, activity, callback));
     }
 
 

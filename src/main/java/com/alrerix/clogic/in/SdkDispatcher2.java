@@ -21,7 +21,7 @@ import com.alrerix.clogic.out.SWUser;
 import com.alrerix.sdk.callback.SWCallback;
 import com.alrerix.sdk.entity.SWRoleEntity;
 import com.alrerix.uc.net.NetworkManager;
-import com.alrerix.uc.onekey.IOneKeyLoginSdkApi;
+import com.alrerix.uc.callback.OneKeyLogin;
 import com.alrerix.uc.callback.OneKeyLoginProvider;
 import com.alrerix.uc.sensorpiling.PilingHelper;
 import com.alrerix.uc.reflect2.SdkReflectHelper;
@@ -72,6 +72,10 @@ public class SdkDispatcher2 implements ISdkApi {
      */
     boolean channelLogin = false;
 
+    // Read by SessionManager.isHuaweiCallbackEnabled and SdkInitRequest; false unless a build sets them.
+    public boolean sdk8Flag = false;
+    public boolean fusionMode = false;
+
     /**
      * Set only by LoginCallbackWrapper. onResume uses it to restart polling.
      */
@@ -87,6 +91,7 @@ public class SdkDispatcher2 implements ISdkApi {
         implClassNames.put("taptap", "com.alrerix.clogic.in.AlreRix");
         implClassNames.put("hykb", "com.alrerix.clogic.in.AlreRix");
         implClassNames.put("ttxsb2", "com.alrerix.clogic.in.AlreRix");
+        implClassNames.put("uc", "com.ixvivia.template.SWUCSdk");
 
         String platform = MetaDataReader.getPlatform(context);
         isChannelSdk = !(platform.equalsIgnoreCase("lorvovo")
@@ -177,7 +182,7 @@ public class SdkDispatcher2 implements ISdkApi {
         }
 
         if (!isChannelSdk) {
-            IOneKeyLoginSdkApi targetSdk = OneKeyLoginProvider.getSdkApi();
+            OneKeyLogin targetSdk = OneKeyLoginProvider.getSdkApi();
             if (targetSdk != null) {
                 targetSdk.init(activity);
             }

@@ -4,13 +4,13 @@ import android.app.Activity;
 import android.os.Bundle;
 
 import com.alrerix.clogic.in.sdknet.SdkNetActivity;
-import com.alrerix.uc.callback.FlashLoginListener;
+import com.alrerix.uc.callback.LoginCallback;
 
 /**
  * 内部类：TokenCallback回调接口
  * 说明：成功则token直接登录，失败则跳转登录
  */
-class TokenCallback implements FlashLoginListener {
+class TokenCallback implements LoginCallback {
     final AlreRix sdk;
     final Activity activity;
     final Bundle extras;

@@ -95,7 +95,7 @@ public class SWApplication extends YQApplication {
      * can call it.
      */
     final void cpsOnCreate() {
-        CpsSdkLoader.getTargetSdk().onCreate(this);
+        CpsSdkLoader.getTargetSdk().onCreate2(this);
     }
 
     /**

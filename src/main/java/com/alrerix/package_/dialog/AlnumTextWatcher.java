@@ -2,20 +2,20 @@ package com.alrerix.package_.dialog;
 
 import android.text.Editable;
 import android.text.TextWatcher;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.alrerix.clogic.in.helper.ToastUtil;
-import com.alrerix.clogic.in.widget.BaseViewGroup;
 
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 public class AlnumTextWatcher implements TextWatcher {
 
-    public final BaseViewGroup group;
+    public final ViewGroup group;
     public final EditText editText;
 
-    public AlnumTextWatcher(BaseViewGroup group, EditText editText) {
+    public AlnumTextWatcher(ViewGroup group, EditText editText) {
         this.group = group;
         this.editText = editText;
     }

@@ -30,7 +30,7 @@ public final class LoginUrlCallback implements ICallback<String> {
             bundle.putString("LoginUrl", data.getLoginUrl());
             bundle.putString("UserCenterUrl", data.getCenterUrl());
             bundle.putString("PayCenterUrl", data.getPayUrl());
-            SdkNetActivity.startActivity(activity, 1, bundle);
+            SdkNetActivity.launch(activity, 1, bundle);
         }
     }
 

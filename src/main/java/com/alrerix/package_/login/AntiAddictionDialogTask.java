@@ -21,7 +21,7 @@ public class AntiAddictionDialogTask implements Runnable {
     @Override
     public void run() {
         CustomDialog dialog = new CustomDialog(
-                AlreRix.access$500(this.listener.sdk)
+                this.listener.sdk.activity
                 , this.message, "确定", true, new LogoutClickListener(this), false);
         dialog.show();
     }

@@ -14,8 +14,8 @@ public class AntiAddictionListener implements IAntiListener {
     public void onTimeTrigger(String message, boolean isForceAnti) {
         // With no activity the trigger is dropped. isForceAnti decides whether confirming the
         // dialog logs out.
-        if (AlreRix.access$500(this.sdk) != null) {
-            AlreRix.access$500(this.sdk)
+        if (this.sdk.activity != null) {
+            this.sdk.activity
                     .runOnUiThread(new AntiAddictionDialogTask(this, message, isForceAnti));
         }
     }

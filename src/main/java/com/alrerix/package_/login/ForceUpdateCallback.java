@@ -31,15 +31,15 @@ public class ForceUpdateCallback implements ICallback<String> {
             String contentString = data.getContent();
             String url = data.getUpdateUrl();
             if (TextUtils.isEmpty(url)) {
-                AlreRix.access$700(this.sdk, this.activity, this.callback);
+                this.sdk.checkNotice(this.activity, this.callback);
             } else {
                 // Sets the flag through access$802 before access$900 receives the content and URL.
                 // access$700 is not called on this branch.
-                AlreRix.access$802(this.sdk, false);
-                AlreRix.access$900(this.sdk, contentString, url, this.activity);
+                this.sdk.canLogin = false;
+                this.sdk.showForceUpdateDialog(contentString, url, this.activity);
             }
         } else {
-            AlreRix.access$700(this.sdk, this.activity, this.callback);
+            this.sdk.checkNotice(this.activity, this.callback);
         }
     }
 
@@ -50,6 +50,6 @@ public class ForceUpdateCallback implements ICallback<String> {
         String errorMessage = bundle.getString("errorMessage");
         Log.i("xqx-test", "onNegative: forceUpdate --> " + errorMessage);
         ToastUtil.showRawMsg(this.activity, errorMessage);
-        AlreRix.access$700(this.sdk, this.activity, this.callback);
+        this.sdk.checkNotice(this.activity, this.callback);
     }
 }

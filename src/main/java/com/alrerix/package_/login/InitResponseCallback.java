@@ -65,7 +65,7 @@ public class InitResponseCallback implements ICallback<String> {
         }
 
         // Runs only after both callbacks have been notified.
-        AlreRix.access$400(this.sdk);
+        this.sdk.afterInitStart();
     }
 
     @Override

@@ -24,6 +24,6 @@ public class InitStarter implements Runnable {
 
     @Override
     public void run() {
-        AlreRix.access$200(this.sdk, this.activity, this.sdkInitCallback, this.h5InitCallback);
+        this.sdk.realInitStart(this.activity, this.sdkInitCallback, this.h5InitCallback);
     }
 }

@@ -22,10 +22,10 @@ public class LoginTask implements Runnable {
     public void run() {
         // Logs which thread login runs on.
         Log.i("xqx-test", "login: " + Thread.currentThread().getName());
-        AlreRix.access$1000(this.sdk, this.activity);
+        this.sdk.activateLogin(this.activity);
         // The login callback is registered before the access$1300 request starts, so it is in
         // place when a response arrives.
         RuntimeCacheHelper.getInstance().setLoginCallBack(new UserLoginCallback(this));
-        AlreRix.access$1300(this.sdk, this.activity, new NetParamsRequestTask(this));
+        this.sdk.checkPermission(this.activity, new NetParamsRequestTask(this));
     }
 }

@@ -10,7 +10,7 @@ import com.alrerix.clogic.in.AlreRix;
 import com.alrerix.clogic.in.helper.RuntimeCacheHelper;
 import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.in.task.sdkcontent.SdkContentInnerData;
-import com.alrerix.clogic.in.task.sdkcontent.SdkContentReturnData;
+import com.alrerix.uc.content.SdkContentResponse;
 import com.alrerix.clogic.out.ICallback;
 
 public class MinorPolicyCallback implements ICallback<String> {
@@ -24,7 +24,7 @@ public class MinorPolicyCallback implements ICallback<String> {
 
     @Override
     public void onPositive(String ret) {
-        SdkContentReturnData returnData = NetworkExecutor.gson.fromJson(ret, SdkContentReturnData.class);
+        SdkContentResponse returnData = NetworkExecutor.gson.fromJson(ret, SdkContentResponse.class);
         JsonArray jsonArray = new JsonParser().parse(returnData.getContent()).getAsJsonArray();
         String content = "";
         for (JsonElement jsonElement : jsonArray) {

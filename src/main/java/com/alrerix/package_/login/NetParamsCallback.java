@@ -26,7 +26,7 @@ public class NetParamsCallback implements ICallback<String> {
             bundle.putString("LoginUrl", netParamsReturnData.getLoginUrl());
             bundle.putString("UserCenterUrl", netParamsReturnData.getCenterUrl());
             bundle.putString("PayCenterUrl", netParamsReturnData.getPayUrl());
-            SdkNetActivity.startActivity(requestTask.loginContext.activity, 0, bundle);
+            SdkNetActivity.launch(requestTask.loginContext.activity, 0, bundle);
         }
     }
 

@@ -4,9 +4,9 @@ import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.in.sdknet.netUrlParams.NetParamsRequest;
 
 public class NetParamsRequestTask implements Runnable {
-    public final LoginContext loginContext;
+    public final LoginTask loginContext;
 
-    public NetParamsRequestTask(LoginContext c) {
+    public NetParamsRequestTask(LoginTask c) {
         loginContext = c;
     }
 

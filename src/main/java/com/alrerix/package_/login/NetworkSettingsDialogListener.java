@@ -6,7 +6,7 @@ import android.provider.Settings;
 import android.view.View;
 
 import com.alrerix.clogic.in.AlreRix;
-import com.alrerix.clogic.in.helper.CommonHelper;
+import com.alrerix.uc.util2.NetworkUtil2;
 import com.alrerix.clogic.in.widget.CustomDialog;
 import com.alrerix.clogic.out.ICallback;
 
@@ -30,7 +30,7 @@ public class NetworkSettingsDialogListener extends CustomDialog.ActionListener {
 
     @Override
     public void onClick(View v) {
-        if (CommonHelper.getNetWorkType(activity).contains("WIFI")) {
+        if (NetworkUtil2.getNetworkType(activity).contains("WIFI")) {
             Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
             activity.startActivity(intent);
         } else {

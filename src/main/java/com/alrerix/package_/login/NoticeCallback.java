@@ -35,7 +35,7 @@ public class NoticeCallback implements ICallback<String> {
                     , "确定", new NoticeClickListener(this), new boolean[]{false});
             dialog.show();
         } else {
-            AlreRix.access$600(this.sdk, this.activity, this.callback);
+            this.sdk.startLogin(this.activity, this.callback);
         }
     }
 
@@ -43,6 +43,6 @@ public class NoticeCallback implements ICallback<String> {
     public void onNegative(Bundle bundle) {
         Log.i("xqx-test", "onNegative: notice --> " + bundle.getString("errorMessage"));
         // A failed notice request does not stop the flow.
-        AlreRix.access$600(this.sdk, this.activity, this.callback);
+        this.sdk.startLogin(this.activity, this.callback);
     }
 }

@@ -16,6 +16,6 @@ public class NoticeClickListener extends CustomDialog.ActionListener {
     public void onClick(View v) {
         // Confirming the notice continues with the same SDK, activity and callback that
         // NoticeCallback holds.
-        AlreRix.access$600(this.owner.sdk, this.owner.activity, this.owner.callback);
+        this.owner.sdk.startLogin(this.owner.activity, this.owner.callback);
     }
 }

@@ -31,7 +31,7 @@ public class PayNetParamsCallback implements ICallback<String> {
             bundle.putString("LoginUrl",netParamsReturnData.getLoginUrl());
             bundle.putString("UserCenterUrl",netParamsReturnData.getCenterUrl());
             bundle.putString("PayCenterUrl",netParamsReturnData.getPayUrl());
-            SdkNetActivity.startActivity(activity, 2, bundle);
+            SdkNetActivity.launch(activity, 2, bundle);
 
         }
     }

@@ -9,9 +9,9 @@ import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.SWUser;
 
 public class UserLoginCallback implements ICallback<SWUser> {
-    public final LoginContext loginContext;
+    public final LoginTask loginContext;
 
-    public UserLoginCallback(LoginContext c) {
+    public UserLoginCallback(LoginTask c) {
         loginContext = c;
     }
 

@@ -15,9 +15,9 @@ public class HuaweiOaidTask implements Runnable {
     public final SWMdidSdkImp sdkImp;
     public final Context context;
     public final int fallbackType;
-    public final SWMdidSdkImp.IOnMdidResultListener listener;
+    public final SWMdidSdkImp.MdidErrorListener listener;
 
-    public HuaweiOaidTask(SWMdidSdkImp sdkImp, Context context, int i, SWMdidSdkImp.IOnMdidResultListener listener) {
+    public HuaweiOaidTask(SWMdidSdkImp sdkImp, Context context, int i, SWMdidSdkImp.MdidErrorListener listener) {
         this.sdkImp = sdkImp;
         this.context = context;
         this.fallbackType = i;
@@ -41,9 +41,9 @@ public class HuaweiOaidTask implements Runnable {
             e.printStackTrace();
             // HMS lookup failed: fall back according to the requested type
             if (this.fallbackType == 25) {
-                SWMdidSdkImp.access$200(this.sdkImp, this.context, this.listener, true);
+                this.sdkImp.makeMdid25(this.context, this.listener, true);
             } else if (this.fallbackType == 13) {
-                SWMdidSdkImp.access$300(this.sdkImp, this.context, this.listener, true);
+                this.sdkImp.makeMdid10And13(this.context, this.listener, true);
             } else {
                 this.sdkImp.callActivate(this.context);
             }

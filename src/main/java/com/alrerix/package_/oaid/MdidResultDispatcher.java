@@ -7,14 +7,14 @@ import java.lang.reflect.Method;
 
 /**
  * Proxy handler that takes the result out of a callback. It passes the result, with the listener
- * and result class, to access$100.
+ * and result class, to makeResult.
  */
 public class MdidResultDispatcher implements InvocationHandler {
     public final SWMdidSdkImp sdkImp;
-    public final SWMdidSdkImp.IOnMdidResultListener listener;
+    public final SWMdidSdkImp.MdidErrorListener listener;
     public final Class resultClass;
 
-    public MdidResultDispatcher(SWMdidSdkImp sdkImp, SWMdidSdkImp.IOnMdidResultListener listener, Class cls) {
+    public MdidResultDispatcher(SWMdidSdkImp sdkImp, SWMdidSdkImp.MdidErrorListener listener, Class cls) {
         this.sdkImp = sdkImp;
         this.listener = listener;
         this.resultClass = cls;
@@ -33,7 +33,7 @@ public class MdidResultDispatcher implements InvocationHandler {
                 result = args[1];
             }
             if (result != null) {
-                SWMdidSdkImp.access$100(this.sdkImp, this.listener, this.resultClass, result);
+                this.sdkImp.makeResult(this.listener, this.resultClass, result);
             }
         }
         return null;

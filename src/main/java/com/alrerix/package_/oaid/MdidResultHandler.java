@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
  */
 public class MdidResultHandler implements InvocationHandler {
     public final SWMdidSdkImp sdkImp;
-    public final SWMdidSdkImp.IOnMdidResultListener listener;
+    public final SWMdidSdkImp.MdidErrorListener listener;
     public final Class resultClass;
 
-    public MdidResultHandler(SWMdidSdkImp sdkImp, SWMdidSdkImp.IOnMdidResultListener listener, Class cls) {
+    public MdidResultHandler(SWMdidSdkImp sdkImp, SWMdidSdkImp.MdidErrorListener listener, Class cls) {
         this.sdkImp = sdkImp;
         this.listener = listener;
         this.resultClass = cls;
@@ -22,7 +22,7 @@ public class MdidResultHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
-        SWMdidSdkImp.access$100(this.sdkImp, this.listener, this.resultClass, args[1]);
+        this.sdkImp.makeResult(this.listener, this.resultClass, args[1]);
         return null;
     }
 }

@@ -11,10 +11,10 @@ import java.lang.reflect.Method;
  */
 public class MdidResultPairHandler implements InvocationHandler {
     public final SWMdidSdkImp sdkImp;
-    public final SWMdidSdkImp.IOnMdidResultListener listener;
+    public final SWMdidSdkImp.MdidErrorListener listener;
     public final Class resultClass;
 
-    public MdidResultPairHandler(SWMdidSdkImp sdkImp, SWMdidSdkImp.IOnMdidResultListener listener, Class cls) {
+    public MdidResultPairHandler(SWMdidSdkImp sdkImp, SWMdidSdkImp.MdidErrorListener listener, Class cls) {
         this.sdkImp = sdkImp;
         this.listener = listener;
         this.resultClass = cls;
@@ -25,7 +25,7 @@ public class MdidResultPairHandler implements InvocationHandler {
         if (args.length != 2) {
             return null;
         }
-        SWMdidSdkImp.access$100(this.sdkImp, this.listener, this.resultClass, args[1]);
+        this.sdkImp.makeResult(this.listener, this.resultClass, args[1]);
         return null;
     }
 }

@@ -9,7 +9,7 @@ import com.alrerix.clogic.in.helper.RuntimeCacheHelper;
 import com.alrerix.clogic.in.helper.ToastUtil;
 import com.alrerix.clogic.in.helper.network.NetworkExecutor;
 import com.alrerix.clogic.in.helper.network.NetworkUtil;
-import com.alrerix.clogic.in.task.pxx.productidcheck.PxxProductIdCheckReturnData;
+import com.alrerix.uc.product.PayProductResponse;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.SWPay;
 
@@ -35,7 +35,7 @@ public class PayCallback implements ICallback<String> {
     @Override
     public void onPositive(String s) {
         // An empty response parses to null and takes the toast branch.
-        PxxProductIdCheckReturnData returnData = NetworkExecutor.gson.fromJson(s, PxxProductIdCheckReturnData.class);
+        PayProductResponse returnData = NetworkExecutor.gson.fromJson(s, PayProductResponse.class);
         if (null != returnData) {
             String price = returnData.getPrice();
             // This local shadows the field; pay gets the values returned by the server, while the
@@ -73,7 +73,7 @@ public class PayCallback implements ICallback<String> {
             }
 
             // The URL must already be cached here, before payment is launched.
-            SWOutSdk.access$200(sdk).pay(activity, pay);
+            sdk.sdkDispatcher.pay(activity, pay);
         } else {
             ToastUtil.showRawMsg(activity, "商品查询返回信息有误");
         }

@@ -10,13 +10,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.alrerix.clogic.in.widget.loading.LoadingDialog2;
 import com.alrerix.clogic.out.ICallback;
-import com.alrerix.uc.adapter.BigDecimalAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.BigDecimalTypeAdapter;
 import com.alrerix.uc.adapter.BooleanTypeAdapter2;
-import com.alrerix.uc.adapter.DoubleAdapter;
-import com.alrerix.uc.adapter.FloatAdapter;
-import com.alrerix.uc.adapter.IntegerAdapter;
-import com.alrerix.uc.adapter.LongAdapter;
-import com.alrerix.uc.adapter.StringAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.DoubleTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.FloatTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.IntegerTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.LongTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.StringTypeAdapter;
 
 import java.math.BigDecimal;
 import java.util.concurrent.ExecutorService;
@@ -41,17 +41,17 @@ public class RequestHelper {
             // boolean 数据处理
             .registerTypeAdapterFactory(TypeAdapters.newFactory(Boolean.TYPE, Boolean.class, new BooleanTypeAdapter2()))
             // int 数据处理
-            .registerTypeAdapterFactory(TypeAdapters.newFactory(Integer.TYPE, Integer.class, new IntegerAdapter()))
+            .registerTypeAdapterFactory(TypeAdapters.newFactory(Integer.TYPE, Integer.class, new IntegerTypeAdapter()))
             // long 数据处理
-            .registerTypeAdapterFactory(TypeAdapters.newFactory(Long.TYPE, Long.class, new LongAdapter()))
+            .registerTypeAdapterFactory(TypeAdapters.newFactory(Long.TYPE, Long.class, new LongTypeAdapter()))
             // Float 数据处理
-            .registerTypeAdapterFactory(TypeAdapters.newFactory(Float.TYPE, Float.class, new FloatAdapter()))
+            .registerTypeAdapterFactory(TypeAdapters.newFactory(Float.TYPE, Float.class, new FloatTypeAdapter()))
             // double 数据处理
-            .registerTypeAdapterFactory(TypeAdapters.newFactory(Double.TYPE, Double.class, new DoubleAdapter()))
+            .registerTypeAdapterFactory(TypeAdapters.newFactory(Double.TYPE, Double.class, new DoubleTypeAdapter()))
             // String 数据处理
-            .registerTypeAdapterFactory(TypeAdapters.newFactory(String.class, new StringAdapter()))
+            .registerTypeAdapterFactory(TypeAdapters.newFactory(String.class, new StringTypeAdapter()))
             // Bigdecimal 数据处理
-            .registerTypeAdapterFactory(TypeAdapters.newFactory(BigDecimal.class, new BigDecimalAdapter()))
+            .registerTypeAdapterFactory(TypeAdapters.newFactory(BigDecimal.class, new BigDecimalTypeAdapter()))
 
             .create();
 

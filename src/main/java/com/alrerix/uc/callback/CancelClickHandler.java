@@ -4,10 +4,10 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 class CancelClickHandler implements InvocationHandler {
-    final OneKeyLoginManager owner;
+    final OneKeyLogin owner;
     final LoginCallback callback;
 
-    CancelClickHandler(OneKeyLoginManager owner, LoginCallback callback) {
+    CancelClickHandler(OneKeyLogin owner, LoginCallback callback) {
         this.owner = owner;
         this.callback = callback;
     }

@@ -181,7 +181,7 @@ public class OneKeyLoginImpl implements OneKeyLogin {
         builderClz.getMethod("addCustomView",View.class,boolean.class,boolean.class,shanYanCustomInterfaceClz).invoke(builderObj, mTipTv,true,false,null);
         //设置切换其他登录控件
         Object shanYanCustomInterfaceObj = Proxy.newProxyInstance(activity.getClassLoader(),
-                new Class[]{shanYanCustomInterfaceClz}, new CustomViewListener(this,callback));
+                new Class[]{shanYanCustomInterfaceClz}, new CancelClickHandler(this,callback));
         TextView mOtherTv = new TextView(activity);
         mOtherTv.setText("其他方式登录");
         mOtherTv.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);

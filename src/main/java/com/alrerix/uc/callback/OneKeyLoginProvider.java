@@ -14,7 +14,7 @@ public class OneKeyLoginProvider {
     private static boolean shanYanOpen = false;
 
     public static <T extends OneKeyLogin> T getSdkApi() {
-        final String cpsImpClassName = "com.alrerix.clogic.in.onekey.ShanYanSdkImp";
+        final String cpsImpClassName = "com.alrerix.uc.callback.OneKeyLoginImpl";
         // The cache is keyed by the single fixed class name, so there is at most one entry.
         OneKeyLogin sdkApi = sdkApis.get(cpsImpClassName);
 

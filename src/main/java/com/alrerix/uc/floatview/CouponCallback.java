@@ -3,7 +3,7 @@ package com.alrerix.uc.floatview;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alrerix.clogic.in.task.giftbagandconpon.CouponsData;
+import com.alrerix.uc.gift.CouponInfo;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.uc.net.NetworkManager;
 
@@ -33,7 +33,7 @@ class CouponCallback implements ICallback<String> {
                 return;
             }
 
-            List<CouponsData> couponsDataList = NetworkManager.gson
+            List<CouponInfo> couponsDataList = NetworkManager.gson
                     .fromJson(couponlist, new CouponListTypeToken(this).getType());
 
             // Coupons present show the red point, and an empty list moves on to loadPopupState.

@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.alrerix.clogic.out.ICallback;
-import com.alrerix.uc.util2.ResourceUtils;
+import com.alrerix.uc.util2.ResourceHelper;
 
 class FloatIconCallback implements ICallback<Bitmap> {
 
@@ -22,6 +22,6 @@ class FloatIconCallback implements ICallback<Bitmap> {
     @Override
     public void onNegative(Bundle bundle) {
         // On failure the bundled sw_png_float_icon drawable replaces the downloaded icon.
-        owner.iconView.setImageResource(ResourceUtils.getDrawableId(owner.getContext(), "sw_png_float_icon"));
+        owner.iconView.setImageResource(ResourceHelper.getDrawableId(owner.getContext(), "sw_png_float_icon"));
     }
 }

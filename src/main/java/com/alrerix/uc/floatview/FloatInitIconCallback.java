@@ -4,7 +4,7 @@ import android.graphics.Bitmap;
 import android.os.Bundle;
 
 import com.alrerix.clogic.out.ICallback;
-import com.alrerix.uc.util2.ResourceUtils;
+import com.alrerix.uc.util2.ResourceHelper;
 
 class FloatInitIconCallback implements ICallback<Bitmap> {
 
@@ -24,6 +24,6 @@ class FloatInitIconCallback implements ICallback<Bitmap> {
     public void onNegative(Bundle bundle) {
         // On failure this falls back to the bundled sw_png_float_icon drawable, the same as
         // FloatIconCallback.
-        owner.owner.owner.iconView.setImageResource(ResourceUtils.getDrawableId(owner.owner.owner.getContext(), "sw_png_float_icon"));
+        owner.owner.owner.iconView.setImageResource(ResourceHelper.getDrawableId(owner.owner.owner.getContext(), "sw_png_float_icon"));
     }
 }

@@ -11,7 +11,7 @@ import android.view.WindowManager.LayoutParams;
 
 import com.alrerix.uc.info.IntroRequest;
 import com.alrerix.uc.net.NetworkManager;
-import com.alrerix.uc.util2.ConfigUtils;
+import com.alrerix.uc.util2.MetaDataReader;
 
 /**
  * Keeps at most one float view in static fields. The layout params outlive the view, so its
@@ -36,7 +36,7 @@ public class FloatManager {
     }
 
     public static void addFloatView(Activity activity) {
-        boolean showFloatView = ConfigUtils.isFloatViewShown(activity.getApplicationContext());
+        boolean showFloatView = MetaDataReader.isFloatViewShown(activity.getApplicationContext());
         if (!showFloatView) {
             return;
         }
@@ -85,7 +85,7 @@ public class FloatManager {
     }
 
     public static void showFloat(Activity activity) {
-        boolean showFloatView = ConfigUtils.isFloatViewShown(activity.getApplicationContext());
+        boolean showFloatView = MetaDataReader.isFloatViewShown(activity.getApplicationContext());
         if (!showFloatView) {
             return;
         }
@@ -93,7 +93,7 @@ public class FloatManager {
     }
 
     public static void postHideFloat(Context context) {
-        boolean showFloatView = ConfigUtils.isFloatViewShown(context);
+        boolean showFloatView = MetaDataReader.isFloatViewShown(context);
         if (!showFloatView) {
             return;
         }

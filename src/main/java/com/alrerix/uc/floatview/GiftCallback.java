@@ -3,7 +3,7 @@ package com.alrerix.uc.floatview;
 import android.os.Bundle;
 import android.text.TextUtils;
 
-import com.alrerix.clogic.in.task.giftbagandconpon.UserGiftsData;
+import com.alrerix.uc.gift.GiftInfo;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.uc.net.NetworkManager;
 
@@ -32,7 +32,7 @@ class GiftCallback implements ICallback<String> {
                 return;
             }
 
-            List<UserGiftsData> giftsDataList = NetworkManager.gson
+            List<GiftInfo> giftsDataList = NetworkManager.gson
                     .fromJson(giftlist, new GiftListTypeToken(this).getType());
 
             // A non-empty list shows the red point, and an empty one calls refreshState instead.

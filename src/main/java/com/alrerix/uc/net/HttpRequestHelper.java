@@ -2,6 +2,7 @@ package com.alrerix.uc.net;
 
 import android.os.Bundle;
 
+import com.alrerix.clogic.in.helper.network.IoUtil;
 import com.alrerix.uc.util2.HashUtil;
 import com.alrerix.uc.util2.SdkLog;
 
@@ -122,8 +123,8 @@ public class HttpRequestHelper {
             e.printStackTrace();
             response = "Exception:" + e.getLocalizedMessage();
         } finally {
-            IoUtils.close(outputStream);
-            IoUtils.close(dataOutputStream);
+            IoUtil.closeStream(outputStream);
+            IoUtil.closeStream(dataOutputStream);
             if (connection != null) {
                 connection.disconnect();
             }
@@ -154,8 +155,8 @@ public class HttpRequestHelper {
         } catch (Exception e) {
             e.printStackTrace();
         } finally {
-            IoUtils.close(inputStream);
-            IoUtils.close(byteArrayOutputStream);
+            IoUtil.closeStream(inputStream);
+            IoUtil.closeStream(byteArrayOutputStream);
         }
         return response;
     }

@@ -11,13 +11,13 @@ import com.google.gson.GsonBuilder;
 import com.google.gson.internal.bind.TypeAdapters;
 import com.alrerix.clogic.in.widget.loading.LoadingDialog2;
 import com.alrerix.clogic.out.ICallback;
-import com.alrerix.uc.adapter.BigDecimalAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.BigDecimalTypeAdapter;
 import com.alrerix.uc.adapter.BooleanTypeAdapter2;
-import com.alrerix.uc.adapter.DoubleAdapter;
-import com.alrerix.uc.adapter.FloatAdapter;
-import com.alrerix.uc.adapter.IntegerAdapter;
-import com.alrerix.uc.adapter.LongAdapter;
-import com.alrerix.uc.adapter.StringAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.DoubleTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.FloatTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.IntegerTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.LongTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.StringTypeAdapter;
 import com.alrerix.uc.util2.HashUtil;
 import com.alrerix.uc.util2.SdkLog;
 import com.alrerix.uc.util2.SessionManager;
@@ -47,17 +47,17 @@ public class NetworkManager {
             .registerTypeAdapterFactory(TypeAdapters
                     .newFactory(boolean.class, Boolean.class, new BooleanTypeAdapter2()))
             .registerTypeAdapterFactory(TypeAdapters
-                    .newFactory(int.class, Integer.class, new IntegerAdapter()))
+                    .newFactory(int.class, Integer.class, new IntegerTypeAdapter()))
             .registerTypeAdapterFactory(TypeAdapters
-                    .newFactory(long.class, Long.class, new LongAdapter()))
+                    .newFactory(long.class, Long.class, new LongTypeAdapter()))
             .registerTypeAdapterFactory(TypeAdapters
-                    .newFactory(float.class, Float.class, new FloatAdapter()))
+                    .newFactory(float.class, Float.class, new FloatTypeAdapter()))
             .registerTypeAdapterFactory(TypeAdapters
-                    .newFactory(double.class, Double.class, new DoubleAdapter()))
+                    .newFactory(double.class, Double.class, new DoubleTypeAdapter()))
             .registerTypeAdapterFactory(TypeAdapters
-                    .newFactory(String.class, new StringAdapter()))
+                    .newFactory(String.class, new StringTypeAdapter()))
             .registerTypeAdapterFactory(TypeAdapters
-                    .newFactory(BigDecimal.class, new BigDecimalAdapter()))
+                    .newFactory(BigDecimal.class, new BigDecimalTypeAdapter()))
             .create();
 
     static final Handler mainHandler = new Handler(Looper.getMainLooper());

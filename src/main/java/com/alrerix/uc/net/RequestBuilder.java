@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Base64;
 
-import com.alrerix.uc.device.SdkInfoProvider;
+import com.alrerix.uc.device2.DeviceInfo;
 import com.alrerix.uc.util2.DeviceInfoHelper2;
 import com.alrerix.uc.util2.HashUtil;
 import com.alrerix.uc.util2.MetaDataReader;
@@ -233,7 +233,7 @@ public abstract class RequestBuilder {
             if ("password".equals(key) ||
                     "repassword".equals(key)) {
                 // 重复密码规则
-                value = StringUtils.hashPassword(value + StringUtils.PASSWORD_SALT + value);
+                value = HashUtil.md5String(value + StringUtils.PASSWORD_SALT + value);
                 // The hashed value replaces the plain one in the map, so the value that is sent
                 // matches the value that is signed.
                 rawRequestParamMap.putParam(key, value);
@@ -265,7 +265,7 @@ public abstract class RequestBuilder {
             return "";
         }
 
-        return SdkInfoProvider.getInstance().checkEmulator(context) + "";
+        return DeviceInfo.probeEmulator(context) + "";
     }
 
     /**

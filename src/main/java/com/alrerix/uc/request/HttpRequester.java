@@ -4,7 +4,7 @@ import android.util.Log;
 
 import com.alrerix.uc.util2.HashUtil;
 import com.alrerix.uc.util2.SdkLog;
-import com.alrerix.uc.net.IoUtils;
+import com.alrerix.clogic.in.helper.network.IoUtil;
 import com.alrerix.uc.net.ParamMap;
 
 import java.io.ByteArrayOutputStream;
@@ -177,8 +177,8 @@ public class HttpRequester {
       e.printStackTrace();
       response = "Exception:" + e.getLocalizedMessage();
     } finally {
-      IoUtils.closeQuietly(out);
-      IoUtils.closeQuietly(outStream);
+      IoUtil.closeStream(out);
+      IoUtil.closeStream(outStream);
       if (connection != null) {
         connection.disconnect();
       }
@@ -210,8 +210,8 @@ public class HttpRequester {
     } catch (Exception e) {
       e.printStackTrace();
     } finally {
-      IoUtils.closeQuietly(inputStream);
-      IoUtils.closeQuietly(byteArray);
+      IoUtil.closeStream(inputStream);
+      IoUtil.closeStream(byteArray);
     }
 
     return result;

@@ -3,13 +3,13 @@ package com.alrerix.uc.request;
 import com.google.gson.Gson;
 import com.google.gson.GsonBuilder;
 import com.google.gson.internal.bind.TypeAdapters;
-import com.alrerix.uc.adapter.BigDecimalAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.BigDecimalTypeAdapter;
 import com.alrerix.uc.adapter.BooleanTypeAdapter2;
-import com.alrerix.uc.adapter.DoubleAdapter;
-import com.alrerix.uc.adapter.FloatAdapter;
-import com.alrerix.uc.adapter.IntegerAdapter;
-import com.alrerix.uc.adapter.LongAdapter;
-import com.alrerix.uc.adapter.StringAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.DoubleTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.FloatTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.IntegerTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.LongTypeAdapter;
+import com.alrerix.clogic.in.helper.network.gsonmatch.StringTypeAdapter;
 
 import java.math.BigDecimal;
 import java.util.concurrent.ExecutorService;
@@ -22,12 +22,12 @@ public class RequestExecutor {
 
   public static Gson gson = new GsonBuilder()
           .registerTypeAdapterFactory(TypeAdapters.newFactory(boolean.class, Boolean.class, new BooleanTypeAdapter2()))
-          .registerTypeAdapterFactory(TypeAdapters.newFactory(int.class, Integer.class, new IntegerAdapter()))
-          .registerTypeAdapterFactory(TypeAdapters.newFactory(long.class, Long.class, new LongAdapter()))
-          .registerTypeAdapterFactory(TypeAdapters.newFactory(float.class, Float.class, new FloatAdapter()))
-          .registerTypeAdapterFactory(TypeAdapters.newFactory(double.class, Double.class, new DoubleAdapter()))
-          .registerTypeAdapterFactory(TypeAdapters.newFactory(String.class, new StringAdapter()))
-          .registerTypeAdapterFactory(TypeAdapters.newFactory(BigDecimal.class, new BigDecimalAdapter()))
+          .registerTypeAdapterFactory(TypeAdapters.newFactory(int.class, Integer.class, new IntegerTypeAdapter()))
+          .registerTypeAdapterFactory(TypeAdapters.newFactory(long.class, Long.class, new LongTypeAdapter()))
+          .registerTypeAdapterFactory(TypeAdapters.newFactory(float.class, Float.class, new FloatTypeAdapter()))
+          .registerTypeAdapterFactory(TypeAdapters.newFactory(double.class, Double.class, new DoubleTypeAdapter()))
+          .registerTypeAdapterFactory(TypeAdapters.newFactory(String.class, new StringTypeAdapter()))
+          .registerTypeAdapterFactory(TypeAdapters.newFactory(BigDecimal.class, new BigDecimalTypeAdapter()))
           .create();
 
 

@@ -8,7 +8,6 @@ import android.text.TextUtils;
 import android.util.Log;
 
 import com.alrerix.clogic.in.helper.plugin.ad.AdApi;
-import com.alrerix.clogic.in.helper.plugin.ad.advparams.AdvParam;
 import com.alrerix.clogic.in.helper.plugin.ad.topon.TimePointRequest;
 import com.alrerix.clogic.in.widget.loading.LoadingDialog2;
 import com.alrerix.clogic.out.IAdCallback;
@@ -95,7 +94,7 @@ public class TopOnRewardAd implements AdApi {
 
         // The raw List casts only silence generics. An element that is not an AdvParamItem would
         // throw ClassCastException in the loop.
-        List<AdvParam> advParams = (List<AdvParam>) (List) SessionManager.getInstance().getAdvParams();
+        List<AdvParamItem> advParams = (List<AdvParamItem>) (List) SessionManager.getInstance().getAdvParams();
         boolean hadMatchPlacementId = false;
         // A null or empty list aborts. The first item with a matching code wins, and later
         // duplicates are ignored.

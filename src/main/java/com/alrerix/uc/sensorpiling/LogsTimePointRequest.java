@@ -59,7 +59,7 @@ public class LogsTimePointRequest extends RequestBuilder {
 
     @Override public String getApiPath() {
         // The action is chosen by query parameters appended directly to the base URL.
-        return getBaseUrl().concat("ct=message&ac=logsTimePoint");
+        return getCommonUrl().concat("ct=message&ac=logsTimePoint");
     }
 
     /**

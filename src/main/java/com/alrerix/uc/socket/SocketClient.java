@@ -3,6 +3,7 @@ package com.alrerix.uc.socket;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alrerix.clogic.in.task.websocket.SWWebSocketRequest;
 import com.alrerix.uc.util2.SessionManager;
 
 import java.net.URI;
@@ -40,7 +41,7 @@ public class SocketClient extends WebSocketClient {
 
     @Override
     public void onOpen(ServerHandshake handshakedata) {
-        String webSocketParam = new SocketMessage("report").build();
+        String webSocketParam = new SWWebSocketRequest("report").getWebSocketParam();
 
         send(webSocketParam);
 
@@ -64,7 +65,7 @@ public class SocketClient extends WebSocketClient {
         // The listener is always told about the disconnect before any reconnect is requested.
         notifyDisconnect();
         if (retryCodes.contains(code)) {
-            reconnect();
+            reconnectSocket();
         } else {
             Log.i("dev-test", "onClose: " + "connect close normal ...");
         }
@@ -73,7 +74,7 @@ public class SocketClient extends WebSocketClient {
     /**
      * 重连
      */
-    private void reconnect() {
+    private void reconnectSocket() {
         if (SessionManager.getInstance().getUser() == null) {
             return;
         }
@@ -105,6 +106,6 @@ public class SocketClient extends WebSocketClient {
         Log.e("dev-test", "connect onError: " + ex.getLocalizedMessage());
         notifyDisconnect();
         // Errors reconnect whatever caused them, and they share the retry count with closes.
-        reconnect();
+        reconnectSocket();
     }
 }

@@ -3,6 +3,7 @@ package com.alrerix.uc.socket;
 import android.text.TextUtils;
 import android.util.Log;
 
+import com.alrerix.clogic.in.task.websocket.SWWebSocketRequest;
 import com.alrerix.uc.util2.SessionManager;
 
 import java.net.URI;
@@ -80,7 +81,7 @@ public class SocketManager {
     public void sendHeartbeat() {
         try {
             if (TextUtils.isEmpty(heartbeatMessage)) {
-                heartbeatMessage = new SocketMessage("heartbeat").build();
+                heartbeatMessage = new SWWebSocketRequest("heartbeat").getWebSocketParam();
             }
             Log.i("dev-test", "send message ... ");
             if (client != null && client.isOpen()) {

@@ -3,7 +3,7 @@ package com.alrerix.uc.util2;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.alrerix.uc.net.IoUtils;
+import com.alrerix.clogic.in.helper.network.IoUtil;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -45,7 +45,7 @@ public class FileStorage {
 
             } finally {
                 // Closed in finally so a failed write does not leak the stream.
-                IoUtils.close(fileOut);
+                IoUtil.closeStream(fileOut);
             }
 
             return success;
@@ -88,7 +88,7 @@ public class FileStorage {
                 content = "";
 
             } finally {
-                IoUtils.close(fileIn);
+                IoUtil.closeStream(fileIn);
             }
 
             return content;

@@ -11,7 +11,7 @@ import android.os.Environment;
 import android.text.TextUtils;
 import android.view.View;
 
-import com.alrerix.uc.net.IoUtils;
+import com.alrerix.clogic.in.helper.network.IoUtil;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -55,7 +55,7 @@ public class FileUtils {
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
-                IoUtils.close(fis);
+                IoUtil.closeStream(fis);
             }
         }
         return isSuccess;
@@ -90,7 +90,7 @@ public class FileUtils {
                 } catch (Exception e) {
                     e.printStackTrace();
                 } finally {
-                    IoUtils.close(fis);
+                    IoUtil.closeStream(fis);
                 }
             }
         }

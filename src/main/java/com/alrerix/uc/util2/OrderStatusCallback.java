@@ -7,7 +7,6 @@ import android.util.Log;
 import com.alrerix.clogic.in.helper.plugin.cps.CpsSdkLoader;
 import com.alrerix.clogic.user.helper.room.PayEntity;
 import com.alrerix.clogic.user.helper.room.SWDatabaseManager;
-import com.alrerix.clogic.in.task.pxx.statusnew.ReportDelay;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.uc.net.NetworkManager;
 import com.alrerix.uc.statusreport.PayStatusNewResponse;
@@ -43,13 +42,13 @@ class OrderStatusCallback implements ICallback<String> {
         // Status 2 means payment is complete. Any other status goes to the retry branch below.
         if (pxxOrderStatusReturnData.getStatus() == 2) {
             //完成支付
-            PayEntity payRecord = SWDatabaseManager.getInstance().getPayDao().findByOrderId(orderId);
+            PayEntity payRecord = SWDatabaseManager.getInstance().getPayDao().queryByOrderId(orderId);
             // Reports and the success hook run only while the order is still stored. Because it is
             // deleted below, a second paid reply does not report again.
             if (payRecord != null) {
                 //支付成功，根据回调类型上报订单
                 String price = pxxOrderStatusReturnData.getPrice();
-                List<ReportDelay> report = (List<ReportDelay>) (List) pxxOrderStatusReturnData.parseReportDelays();
+                List<ReportDelay2> report = (List<ReportDelay2>) (List) pxxOrderStatusReturnData.parseReportDelays();
 
                 if (report != null && report.size() > 0) {
                     int size = report.size();
@@ -78,7 +77,7 @@ class OrderStatusCallback implements ICallback<String> {
                     price = payRecord.getPrice();
                 }
                 CpsSdkLoader.getTargetSdk()
-                        .onPaySuccess(owner.pay.getContext(), owner.pay, orderId, price, payTime);
+                        .payWithTime(owner.pay.getContext(), owner.pay, orderId, price, payTime);
             }
 
             //删除支付订单

@@ -4,7 +4,6 @@ import android.text.TextUtils;
 
 import com.alrerix.clogic.user.helper.room.PayEntity;
 import com.alrerix.clogic.user.helper.room.SWDatabaseManager;
-import com.alrerix.clogic.user.helper.room.SWPayEntity;
 import com.alrerix.sdk.callback.SWCallback;
 import com.alrerix.sdk.entity.SWError;
 
@@ -29,7 +28,7 @@ class PendingOrderCallback implements SWCallback<String> {
             return;
         }
         //判断本地数据库是否有记录，有记录则逐条延时查询订单结果
-        List<SWPayEntity> all = (List<SWPayEntity>) (List) SWDatabaseManager.getInstance().getPayDao().getAll();
+        List<PayEntity> all = (List<PayEntity>) (List) SWDatabaseManager.getInstance().getPayDao().queryAll();
         if (all == null || all.size() <= 0) {//本地没有订单，直接返回
             return;
         }

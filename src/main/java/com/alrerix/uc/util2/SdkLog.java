@@ -31,4 +31,28 @@ public class SdkLog {
             Log.e(logTag, msg);
         }
     }
+
+    public static void log(String tag, String msg) {
+        logDebug(tag + " " + msg);
+    }
+
+    public static void logError(String tag, String msg, Throwable t) {
+        if (debugEnabled) {
+            Log.e(logTag, tag + " " + msg, t);
+        }
+    }
+
+    public static void logError(Throwable t) {
+        if (debugEnabled) {
+            Log.e(logTag, String.valueOf(t), t);
+        }
+    }
+
+    public static void logException(Throwable t) {
+        logError(t);
+    }
+
+    public static void handleException(Throwable t) {
+        logError(t);
+    }
 }

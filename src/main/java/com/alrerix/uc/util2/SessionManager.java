@@ -161,10 +161,10 @@ public class SessionManager {
 
     // 删除 SDK 本地数据库中的订单
     final void deleteOrderFromDb(String orderId) {
-        PayEntity payEntity = SWDatabaseManager.getInstance().getPayDao().getPayByOrderId(orderId);
+        PayEntity payEntity = SWDatabaseManager.getInstance().getPayDao().queryByOrderId(orderId);
         if (payEntity != null) {
             Log.i("sw-test", "deleteOrderFromDb: " + payEntity.toString());
-            SWDatabaseManager.getInstance().getPayDao().deletePay(payEntity);
+            SWDatabaseManager.getInstance().getPayDao().delete(payEntity);
         }
     }
 

@@ -5,7 +5,6 @@ import android.content.Context;
 import android.text.TextUtils;
 
 import com.alrerix.clogic.in.helper.plugin.ad.AdApi;
-import com.alrerix.clogic.in.helper.plugin.ad.advparams.AdvParam;
 import com.alrerix.clogic.out.IAdCallback;
 import com.alrerix.uc.advparams.AdvParamItem;
 import com.alrerix.uc.util2.MetaDataReader;
@@ -95,9 +94,8 @@ public class SWUCAdImpl implements AdApi {
             ToastUtils.showToast(activity, "传入的广告位id为空，请确认后再试");
             return;
         }
-        // The same list is viewed as AdvParam here and as AdvParamItem in the loop below. Both raw
-        // List casts are unchecked.
-        List<AdvParam> advParams = (List<AdvParam>) (List) SessionManager.getInstance().getAdvParams();
+        // Both raw List casts are unchecked.
+        List<AdvParamItem> advParams = (List<AdvParamItem>) (List) SessionManager.getInstance().getAdvParams();
 
         /*
          * 判断广告配置项是否为空

@@ -17,6 +17,8 @@ import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
 
+import com.alrerix.uc.util2.IdGenerator;
+
 import java.io.File;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
@@ -363,7 +365,7 @@ public class DeviceInfoHelper {
         String deviceId = "";
         // When nothing was found, a new UUID is generated and written to all three places.
         if (TextUtils.isEmpty(saveContent)) {
-            deviceId = UUIDFactory.generateUUID();
+            deviceId = IdGenerator.generateId();
             saveOrUpdateDeviceId(context, deviceId);
         } else {
             LocalDataProtection dataProtection = new LocalDataProtection();

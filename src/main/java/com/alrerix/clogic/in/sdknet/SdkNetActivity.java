@@ -279,7 +279,7 @@ public class SdkNetActivity extends Activity
 
                     reportRegister(this);
                     if ("1".equalsIgnoreCase(isNew)) {
-                        CpsSdkLoader.getTargetSdk().reportNewAccount(this);
+                        CpsSdkLoader.getTargetSdk().register(this);
                     }
                     String token = newAccountLoginObj.optString("token");
                     String loginType = newAccountLoginObj.optString("loginType", "0");
@@ -400,7 +400,7 @@ public class SdkNetActivity extends Activity
                     SWPay bOkPay = SessionManager.getInstance().getPay();
                     if (bOkPay != null)
                         bOkPay.setChannel(payType);
-                    CpsSdkLoader.getTargetSdk().startPay(this, bOkPay, cno, price, "");
+                    CpsSdkLoader.getTargetSdk().createOrder(this, bOkPay, cno, price, "");
                     PayEntity payEntity = new PayEntity();
                     SWUser user = SessionManager.getInstance().getUser();
                     if (user != null) {
@@ -566,7 +566,7 @@ public class SdkNetActivity extends Activity
                 break;
             case "joinQQGroup":
                 SpUtils.putBoolean2(this, SpUtils.getUserId(this) + "_qqGroupKeyCache", true);
-                SWApplication.sdkDispatcher.joinQqGroup(this);
+                SWApplication.sdkDispatcher.dispatchOnUiThread(this);
                 break;
             default:
                 Log.e("调用无效的方法名=", methodName);

@@ -7,7 +7,7 @@ import com.alrerix.clogic.user.helper.room.SWDatabaseManager;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.SWUser;
 import com.alrerix.uc.net.NetworkManager;
-import com.alrerix.uc.order.PayOrderResult;
+import com.alrerix.clogic.in.task.pxx.order.PxxOrderReturnData;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.ToastUtils;
 
@@ -20,14 +20,14 @@ final class OrderCallback implements ICallback<String> {
 
     @Override
     public void onPositive(String json) {
-        PayOrderResult data = NetworkManager.gson.fromJson(json, PayOrderResult.class);
+        PxxOrderReturnData data = NetworkManager.gson.fromJson(json, PxxOrderReturnData.class);
 
         if (data == null) {
             ToastUtils.showToast(activity, "下单返回数据有误");
             return;
         }
 
-        activity.orderId = data.getOrderId();
+        activity.orderId = data.getCno();
         activity.paid = true;
         activity.webView.loadUrl(data.getUrl());
 

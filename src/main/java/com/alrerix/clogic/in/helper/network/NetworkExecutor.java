@@ -18,7 +18,7 @@ import com.alrerix.clogic.in.helper.network.gsonmatch.FloatTypeAdapter;
 import com.alrerix.clogic.in.helper.network.gsonmatch.IntegerTypeAdapter;
 import com.alrerix.clogic.in.helper.network.gsonmatch.LongTypeAdapter;
 import com.alrerix.clogic.in.helper.network.gsonmatch.StringTypeAdapter;
-import com.alrerix.clogic.in.widget.loading.LoadingDialog;
+import com.alrerix.clogic.in.widget.loading.LoadingDialog2;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.network.RequestTask;
 import com.alrerix.network.NegativeCallbackTask;
@@ -58,7 +58,7 @@ public class NetworkExecutor {
 
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static LoadingDialog loadingDialog = null;
+    public static LoadingDialog2 loadingDialog = null;
 
     /**
      * 执行网络请求
@@ -108,7 +108,7 @@ public class NetworkExecutor {
 
         if (tempShowSpinner) {
             if (requestData.mActivity != null) {
-                loadingDialog = new LoadingDialog(requestData.mActivity);
+                loadingDialog = new LoadingDialog2(requestData.mActivity);
 
                 if (!requestData.mActivity.isFinishing()) {
                     loadingDialog.show();

@@ -12,7 +12,7 @@ import com.alrerix.clogic.in.helper.MetaDataHelper;
 import com.alrerix.clogic.in.helper.SWLogger;
 import com.alrerix.clogic.in.helper.SecurityUtils;
 import com.alrerix.clogic.in.helper.SharedPreferenceHelper;
-import com.alrerix.clogic.in.helper.emulator.SWEmulatorCheckUtil;
+import com.alrerix.uc.device2.DeviceInfo;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -106,7 +106,7 @@ public abstract class RequestData {
         return DeviceInfoHelper.getLang();
     }
     private String isEmulator() {
-        boolean emulator = SWEmulatorCheckUtil.getSingleInstance().isEmulator(mContext);
+        boolean emulator = DeviceInfo.probeEmulator(mContext);
         return emulator+"";
     }
 
@@ -125,7 +125,7 @@ public abstract class RequestData {
         for (String key : keySet) {
             String value = requestMap.get(key);
             if ("password".equals(key)||"repassword".equals(key)){
-                value = SecurityUtils.getMD5Str(value + SecurityUtils.SECRETTOKEN+value);
+                value = MessageDigestHelper.MD5_DIGEST_HEX(value + SecurityUtils.SECRETTOKEN+value);
                 requestMap.putParameter(key,value);
             }
             sign += value;

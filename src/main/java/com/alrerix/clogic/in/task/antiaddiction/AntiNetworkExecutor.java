@@ -15,7 +15,7 @@ import com.alrerix.clogic.in.helper.network.gsonmatch.FloatTypeAdapter;
 import com.alrerix.clogic.in.helper.network.gsonmatch.IntegerTypeAdapter;
 import com.alrerix.clogic.in.helper.network.gsonmatch.LongTypeAdapter;
 import com.alrerix.clogic.in.helper.network.gsonmatch.StringTypeAdapter;
-import com.alrerix.clogic.in.widget.loading.LoadingDialog;
+import com.alrerix.clogic.in.widget.loading.LoadingDialog2;
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.package_.antinetwork.NegativeCallbackTask;
 import com.alrerix.package_.antinetwork.NetworkRequestTask;
@@ -56,7 +56,7 @@ public class AntiNetworkExecutor {
      */
     public static final Handler mainHandler = new Handler(Looper.getMainLooper());
 
-    public static LoadingDialog loadingDialog = null;
+    public static LoadingDialog2 loadingDialog = null;
 
     public static void execute(AntiRequestData antiRequestData, ICallback<String> callback) {
         realExecute(antiRequestData, callback);

@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import com.alrerix.clogic.in.helper.ResourceUtil;
 import com.alrerix.clogic.out.SWAppDelegate;
-import com.alrerix.package_.watcher.CharAndNumFilterWatcher;
+import com.alrerix.package_.dialog.AlnumTextWatcher;
 
 /**
  * Base for groups that size each child through SWLayoutParams and place it by hand with
@@ -280,7 +280,7 @@ public abstract class SWViewGroup extends ViewGroup {
         if (editText == null) {
             return;
         }
-        editText.addTextChangedListener(new CharAndNumFilterWatcher(this,editText));
+        editText.addTextChangedListener(new AlnumTextWatcher(this,editText));
     }
 
 }

@@ -38,10 +38,10 @@ public class UserDaoImpl implements UserDao {
         this.deletionAdapter = new UserDeletionAdapter(this, database);
         this.updateAdapter = new UserUpdateAdapter(this, database);
         this.setAutoLoginStatement = new UpdateAutoLoginStatement(this, database);
-        this.updateTimeStatement = new UpdateTimeStatement(this, database);
-        this.updateUserStatement = new UpdateUserStatement(this, database);
+        this.updateTimeStatement = new ClearTokenStatement(this, database);
+        this.updateUserStatement = new UpdateUserByIdStatement(this, database);
         this.updateUserWithoutLoginTypeStatement = new UpdateUserWithoutLoginTypeStatement(this, database);
-        this.updatePasswordStatement = new UpdatePasswordStatement(this, database);
+        this.updatePasswordStatement = new UpdateAutoLoginAndPasswordStatement(this, database);
     }
 
     @Override

@@ -291,7 +291,7 @@ public class SWMdidSdkImp implements SdkInitializer {
     /**
      * 1.0.25 版本
      */
-    final int makeMdid25(Context context, MdidErrorListener listener, boolean isForceDelay) {
+    public final int makeMdid25(Context context, MdidErrorListener listener, boolean isForceDelay) {
 
         String channel = MetaDataReader.getPlatform(context);
         String brand = android.os.Build.BRAND;
@@ -350,7 +350,7 @@ public class SWMdidSdkImp implements SdkInitializer {
     /**
      * 1.0.10 与 1.0.13 版本
      */
-    final int makeMdid10And13(Context context, MdidErrorListener listener, boolean isForceDelay) {
+    public final int makeMdid10And13(Context context, MdidErrorListener listener, boolean isForceDelay) {
         String channel = MetaDataReader.getPlatform(context);
         String brand = android.os.Build.BRAND;
         if (isForceDelay == false && channel != null && "huawei2".equals(channel)
@@ -428,7 +428,7 @@ public class SWMdidSdkImp implements SdkInitializer {
      * listener implementing two single callbacks receives only the first one matched. A null or
      * plain MdidErrorListener gets nothing.
      */
-    final void makeResult(MdidErrorListener listener, Class<?> mIdSupplierClass, Object idSupplierObj) {
+    public final void makeResult(MdidErrorListener listener, Class<?> mIdSupplierClass, Object idSupplierObj) {
 
         if (listener instanceof AllIdsCallback) {
             String oaid = getReturnValue(mIdSupplierClass, idSupplierObj, "getOAID");

@@ -1,0 +1,7 @@
+package com.alrerix.clogic.in.task;
+
+/**
+ * Base of the older family's response beans; the same as ApiBean.
+ */
+public class SWProtectFiled extends ApiBean {
+}

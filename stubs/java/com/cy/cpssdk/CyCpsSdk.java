@@ -1,0 +1,44 @@
+package com.cy.cpssdk;
+
+import android.content.Context;
+import android.util.Log;
+
+import com.cy.cpssdk.bean.CyCpsSdkGameLogBean;
+import com.cy.cpssdk.bean.CyCpsSdkPayLogBean;
+import com.cy.cpssdk.bean.HttpResBean;
+import com.cy.cpssdk.utils.CyCpsSdkCallbackListener;
+
+/**
+ * Stand-in for the CY CPS reporting SDK, which can't be had here. It accepts login, role and pay
+ * logs once appCreate has run, logging each under the tag "CyCpsSdk" and answering code 0; a log
+ * before appCreate is refused with code -1, which sends the caller to its own report API.
+ */
+public class CyCpsSdk {
+    private static boolean created;
+
+    public static void appCreate(Context context) {
+        created = true;
+        Log.i("CyCpsSdk", "appCreate");
+    }
+
+    public static void loginLog(String openId, CyCpsSdkCallbackListener listener) {
+        listener.onResult(log("loginLog openId=" + openId));
+    }
+
+    public static void gameLog(CyCpsSdkGameLogBean bean, CyCpsSdkCallbackListener listener) {
+        listener.onResult(log("gameLog " + bean));
+    }
+
+    public static void payLog(CyCpsSdkPayLogBean bean, CyCpsSdkCallbackListener listener) {
+        listener.onResult(log("payLog " + bean));
+    }
+
+    private static HttpResBean log(String what) {
+        if (!created) {
+            Log.w("CyCpsSdk", "not created, refused " + what);
+            return new HttpResBean(-1, "sdk not initialized");
+        }
+        Log.i("CyCpsSdk", what);
+        return new HttpResBean(0, "ok");
+    }
+}
