@@ -9,8 +9,8 @@ import com.cy.cpssdk.bean.HttpResBean;
 import com.cy.cpssdk.utils.CyCpsSdkCallbackListener;
 
 /**
- * Stand-in for the CY CPS reporting SDK, which can't be had here. It accepts login, role and pay
- * logs once appCreate has run, logging each under the tag "CyCpsSdk" and answering code 0; a log
+ * Stand-in for the CY CPS reporting SDK, which can't be had here. It accepts login, role, order
+ * and pay logs once appCreate has run, logging each under the tag "CyCpsSdk" and answering code 0; a log
  * before appCreate is refused with code -1, which sends the caller to its own report API.
  */
 public class CyCpsSdk {
@@ -31,6 +31,10 @@ public class CyCpsSdk {
 
     public static void payLog(CyCpsSdkPayLogBean bean, CyCpsSdkCallbackListener listener) {
         listener.onResult(log("payLog " + bean));
+    }
+
+    public static void orderLog(CyCpsSdkPayLogBean bean, CyCpsSdkCallbackListener listener) {
+        listener.onResult(log("orderLog " + bean));
     }
 
     private static HttpResBean log(String what) {

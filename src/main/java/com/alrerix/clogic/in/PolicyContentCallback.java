@@ -7,7 +7,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonParser;
 import com.alrerix.clogic.out.ICallback;
-import com.alrerix.uc.content.SdkContentItem;
+import com.alrerix.clogic.in.task.sdkcontent.SdkContentInnerData;
 import com.alrerix.uc.content.SdkContentResponse;
 import com.alrerix.uc.net.NetworkManager;
 import com.alrerix.uc.util2.SessionManager;
@@ -35,7 +35,7 @@ class PolicyContentCallback implements ICallback<String> {
         JsonArray jsonArray = parser.parse(sdkContentResponse.getContent()).getAsJsonArray();
         // 遍历 JsonArray 中的每个 JsonObject 元素
         for (JsonElement element : jsonArray) {
-            SdkContentItem item = NetworkManager.gson.fromJson(element, SdkContentItem.class);
+            SdkContentInnerData item = NetworkManager.gson.fromJson(element, SdkContentInnerData.class);
             String site = item.getSite();
             // Only the first item whose site matches, ignoring case, is used.
             if ("login_before_minor_policy".equalsIgnoreCase(site)) {

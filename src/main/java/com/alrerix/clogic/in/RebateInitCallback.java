@@ -5,7 +5,7 @@ import android.util.Log;
 
 import com.alrerix.clogic.out.ICallback;
 import com.alrerix.uc.net.NetworkManager;
-import com.alrerix.uc.rebate.RebateParamsResponse;
+import com.alrerix.clogic.in.task.rebateparams.RebateParamsReturnData;
 import com.alrerix.uc.util2.SessionManager;
 
 /**
@@ -26,14 +26,14 @@ class RebateInitCallback implements ICallback<String> {
      */
     @Override
     public void onPositive(String result) {
-        RebateParamsResponse rebateParamsReturnData = NetworkManager.gson.fromJson(result, RebateParamsResponse.class);
+        RebateParamsReturnData rebateParamsReturnData = NetworkManager.gson.fromJson(result, RebateParamsReturnData.class);
         String status = rebateParamsReturnData.getRebateStatus(); // "1":开关开启，其余为关闭
         // The stored enabled value is the status parsed as an integer, e.g. "1" gives 1.
         SessionManager.getInstance().setRebateEnabled(Integer.parseInt(status)); // 开关状态
         // Only "1" turns rebate on and stores the rebate URL as hid. Any other value clears hid
         // and marks rebate inactive.
         if ("1".equals(status)) { // 返利开启
-            SessionManager.getInstance().setHid(rebateParamsReturnData.getRebateUrl());
+            SessionManager.getInstance().setHid(rebateParamsReturnData.getHid());
         } else { // 返利关闭
             SessionManager.getInstance().setHid("");
             SessionManager.getInstance().setRebateActive(false);

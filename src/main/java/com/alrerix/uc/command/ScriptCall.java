@@ -2,7 +2,7 @@ package com.alrerix.uc.command;
 
 import android.text.TextUtils;
 
-import com.alrerix.uc.session.SessionManager;
+import com.alrerix.uc.config.SdkContextHolder;
 import com.alrerix.uc.session.Tracker;
 
 import java.util.ArrayList;
@@ -55,7 +55,7 @@ public class ScriptCall {
             return;
         }
         if (TextUtils.equals("tid", args[0])) {
-            Tracker tracker = Tracker.getInstance(SessionManager.getInstance().getContext());
+            Tracker tracker = Tracker.getInstance(SdkContextHolder.getInstance().getContext());
             // Both the key and the value must be non-empty before anything is stored.
             if (!TextUtils.isEmpty(args[1]) && !TextUtils.isEmpty(args[2])) {
                 tracker.put(args[1], args[2]);

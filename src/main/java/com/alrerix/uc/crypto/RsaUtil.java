@@ -9,7 +9,7 @@ import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
 
-import com.alrerix.uc.device.DialogController;
+import com.alrerix.uc.util2.SdkLog;
 
 public class RsaUtil {
 
@@ -46,14 +46,14 @@ public class RsaUtil {
 			}
 			encryptedData = byteArrayOutputStream.toByteArray();
 		} catch (Exception e) {
-			DialogController.handleException(e);
+			SdkLog.handleException(e);
 			return encryptedData;
 		} finally {
 			if (byteArrayOutputStream != null) {
 				try {
 					byteArrayOutputStream.close();
 				} catch (IOException e) {
-					DialogController.handleException(e);
+					SdkLog.handleException(e);
 				}
 			}
 		}

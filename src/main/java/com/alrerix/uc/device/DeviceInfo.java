@@ -7,6 +7,8 @@ import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.text.TextUtils;
 
+import com.alrerix.uc.util2.SdkLog;
+
 import java.util.Locale;
 
 public class DeviceInfo {
@@ -82,7 +84,7 @@ public class DeviceInfo {
             WifiInfo wifiInfo = wifiMan.getConnectionInfo();
             macAddress = wifiInfo.getMacAddress();
         } catch (Exception e) {
-            DialogController.logError(e);
+            SdkLog.logError(e);
         } finally {
             // The finally block also covers a null address returned without an exception.
             if (TextUtils.isEmpty(macAddress)) {

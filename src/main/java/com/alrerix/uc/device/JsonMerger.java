@@ -5,6 +5,8 @@ import java.util.Iterator;
 import org.json.JSONException;
 import org.json.JSONObject;
 
+import com.alrerix.uc.util2.SdkLog;
+
 /**
  * JSON合并工具类
  */
@@ -34,7 +36,7 @@ public class JsonMerger {
                 }
             }
         }catch(JSONException e){
-            DialogController.logError(e);
+            SdkLog.logError(e);
         }
 
         return result;

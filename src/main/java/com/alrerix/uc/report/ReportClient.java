@@ -95,9 +95,9 @@ public class ReportClient implements ReportApi {
         if (null != bugTrackService) {
             String result = null;
             try {
-                // The message is passed through gzipBase64WithLength before sending. Call errors
+                // The message is passed through gzipAndBase64EncodeWithLength before sending. Call errors
                 // are swallowed and end as false.
-                result = bugTrackService.logCollect(TextUtil.gzipBase64WithLength(errMsg));
+                result = bugTrackService.logCollect(TextUtil.gzipAndBase64EncodeWithLength(errMsg));
             } catch (Throwable th) {
                 /* do nothing */
             }

@@ -8,7 +8,7 @@ import com.alrerix.uc.cache.TidCache;
 import com.alrerix.uc.config.SdkConfig;
 import com.alrerix.uc.config.SdkContextHolder;
 import com.alrerix.uc.device.DeviceInfo;
-import com.alrerix.uc.device.DialogController;
+import com.alrerix.uc.util2.SdkLog;
 import com.alrerix.uc.http.HttpRequest;
 import com.alrerix.uc.net.HttpResponse;
 
@@ -35,7 +35,7 @@ public class TidManager {
      * failed request yields null.
      */
     public static synchronized TidInfo loadOrCreateTid(Context context) {
-        DialogController.log("mspl", "load_create_tid");
+        SdkLog.log("mspl", "load_create_tid");
 
         init(context);
         TidInfo tidInfo = loadTid(context);
@@ -62,7 +62,7 @@ public class TidManager {
 
         TidInfo tidInfo = buildTidInfo(context, Tracker.getInstance(context));
         if(tidInfo == null) {
-            DialogController.log("mspl", "load_tid null");
+            SdkLog.log("mspl", "load_tid null");
         }
 
         return tidInfo;
@@ -114,7 +114,7 @@ public class TidManager {
     }
 
     public static boolean resetTid(Context context) throws Exception {
-        DialogController.log("mspl", "reset_tid");
+        SdkLog.log("mspl", "reset_tid");
 
         // Unlike loadOrCreateTid, a main-thread call throws here instead of returning a failure
         // value.

@@ -3,7 +3,7 @@ package com.alrerix.uc.util;
 import android.os.Environment;
 import android.util.Base64;
 
-import com.alrerix.uc.crypto2.Base64Util;
+import com.alrerix.uc.crypto.Base64Codec;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
@@ -61,7 +61,7 @@ public final class TextUtil {
         try {
             // The method name is decoded at runtime and called by reflection; any failure returns
             // null.
-            String name = new String(Base64Util.decode("Z2V0RXh0ZXJuYWxTdG9yYWdlRGlyZWN0b3J5"));
+            String name = new String(Base64Codec.decode("Z2V0RXh0ZXJuYWxTdG9yYWdlRGlyZWN0b3J5"));
             final Method method;
             method = Environment.class.getMethod(name);
             return (File) method.invoke(null);

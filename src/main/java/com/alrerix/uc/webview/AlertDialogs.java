@@ -5,7 +5,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.text.TextUtils;
-import com.alrerix.uc.device.LogUtil;
+import com.alrerix.uc.util2.SdkLog;
 
 public class AlertDialogs {
 
@@ -31,7 +31,7 @@ public class AlertDialogs {
         try {
             dialog.show();
         } catch (Throwable t) {
-            LogUtil.logError("mspl", "showDialog ", t);
+            SdkLog.logError("mspl", "showDialog ", t);
         }
 
         return dialog;

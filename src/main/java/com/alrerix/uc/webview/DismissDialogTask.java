@@ -1,6 +1,6 @@
 package com.alrerix.uc.webview;
 
-import com.alrerix.uc.device.LogUtil;
+import com.alrerix.uc.util2.SdkLog;
 
 public class DismissDialogTask implements Runnable {
 
@@ -20,7 +20,7 @@ public class DismissDialogTask implements Runnable {
                 DialogController.getHandler(dialogHolder).removeMessages(1);
                 DialogController.getDialog(dialogHolder).dismiss();
             } catch (Exception ex) {
-                LogUtil.logException(ex);
+                SdkLog.logException(ex);
             }
         }
     }

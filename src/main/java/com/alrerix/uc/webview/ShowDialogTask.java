@@ -1,6 +1,6 @@
 package com.alrerix.uc.webview;
 
-import com.alrerix.uc.device.LogUtil;
+import com.alrerix.uc.util2.SdkLog;
 
 public class ShowDialogTask implements Runnable {
 
@@ -29,7 +29,7 @@ public class ShowDialogTask implements Runnable {
                 DialogController.getHandler(dialogHolder).sendEmptyMessageDelayed(1, 10000L);
             }
         } catch (Exception ex) {
-            LogUtil.logException(ex);
+            SdkLog.logException(ex);
         }
     }
 }

@@ -12,6 +12,7 @@ import android.view.Gravity;
 import android.view.WindowManager;
 import android.widget.Button;
 
+import com.alrerix.clogic.in.widget.bokviewgroup.SWFullVideoView;
 import com.alrerix.clogic.in.widget.loading.CustomLoadingView;
 import com.alrerix.uc.util2.SdkLog;
 
@@ -28,7 +29,7 @@ public class SplashView extends BaseLayoutView {
 	 */
 	private int screenHeight = getResources().getDisplayMetrics().heightPixels;
 
-	public final LogoView logoView = new LogoView(getContext());
+	public final SWFullVideoView logoView = new SWFullVideoView(getContext());
 	public final CustomLoadingView loadingView = new CustomLoadingView(getContext(), null);
 	public final Button skipButton = new Button(getContext());
 

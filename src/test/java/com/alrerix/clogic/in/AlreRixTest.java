@@ -1,0 +1,133 @@
+package com.alrerix.clogic.in;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.alrerix.cbase.SWOutSdk;
+import com.alrerix.clogic.in.sdknet.SdkNetActivity;
+import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sdk.entity.SWError;
+import com.alrerix.sdk.entity.SWInitEntity;
+import com.alrerix.sdk.entity.SWRoleEntity;
+import com.alrerix.sdk.entity.response.ResponseLoginData;
+import com.alrerix.uc.dialog2.PermissionDialog;
+import com.alrerix.uc.util2.SessionManager;
+import com.alrerix.uc.util2.SpUtils;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicReference;
+
+import testsupport.Screens;
+import testsupport.SdkTestBase;
+
+/** The default SDK's jobs through SWOutSdk, as the game calls them. */
+public class AlreRixTest extends SdkTestBase {
+
+    static <T> SWCallback<T> into(final AtomicReference<Object> box) {
+        return new SWCallback<T>() {
+            @Override
+            public void onSuccess(T result) {
+                box.set(result == null ? "ok" : result);
+            }
+
+            @Override
+            public void onFail(SWError error) {
+                box.set(error);
+            }
+        };
+    }
+
+    void init() throws Exception {
+        AtomicReference<Object> done = new AtomicReference<>();
+        SWOutSdk.getInstance().init(activity, new SWInitEntity(), into(done));
+        settle();
+        // the permission dialog comes on the first init of an installation only
+        if (Screens.latestDialog() instanceof PermissionDialog) {
+            assertTrue(Screens.click(Screens.latestDialog().getWindow().getDecorView(), "确定"));
+        }
+        await(() -> done.get() != null);
+        assertEquals("ok", done.get());
+    }
+
+    ResponseLoginData login(String name) throws Exception {
+        AtomicReference<Object> user = new AtomicReference<>();
+        SWOutSdk.getInstance().login(activity, into(user));
+        Intent page = null;
+        for (int i = 0; i < 200 && page == null; i++) {
+            settle();
+            page = shadowOf(activity).getNextStartedActivity();
+        }
+        assertNotNull("login page opened", page);
+        assertEquals(SdkNetActivity.class.getName(), page.getComponent().getClassName());
+        Activity screen = Robolectric.buildActivity(SdkNetActivity.class, page).setup().get();
+        Screens.page(screen, "loginCallback", server.loginPayload(name, "pw"));
+        await(() -> user.get() != null);
+        return (ResponseLoginData) user.get();
+    }
+
+    @Test
+    public void initLoginRoleReportAndLogout() throws Exception {
+        init();
+        assertNotNull(SessionManager.getInstance().getInitReturnData());
+
+        ResponseLoginData user = login("player1");
+        assertEquals("player1", SpUtils.getUsername(activity));
+        assertEquals(user.getUid(), SpUtils.getUserId(activity));
+
+        SWRoleEntity role = new SWRoleEntity();
+        role.setRoleId("r1");
+        role.setRoleName("hero");
+        role.setServerId("s1");
+        role.setServerName("one");
+        role.setRoleLevel("1");
+        SWOutSdk.getInstance().sendRoleCreateData(activity, role);
+        role.setRoleLevel("2");
+        SWOutSdk.getInstance().sendRoleLevelUpdateData(activity, role);
+        await(() -> server.requests("role", "level").size() == 1);
+        List<Map<String, String>> created = server.requests("role", "create");
+        assertEquals("one create, then the queued level report", 1, created.size());
+
+        AtomicReference<Object> out = new AtomicReference<>();
+        SWOutSdk.getInstance().logOut(activity, into(out));
+        await(() -> out.get() != null);
+        assertNull(SessionManager.getInstance().getUser());
+    }
+
+    @Test
+    public void loginWaitsForInit() throws Exception {
+        AtomicReference<Object> user = new AtomicReference<>();
+        SWOutSdk.getInstance().login(activity, into(user));
+        settle();
+        assertNull(shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void realNameInfoAnswersTheAge() throws Exception {
+        init();
+        login("player2");
+        AtomicReference<Object> info = new AtomicReference<>();
+        SWOutSdk.getInstance().getRealNameInfo(activity, into(info));
+        settle();
+        // not yet verified: state is not 0, so the code answers nothing
+        assertNull(info.get());
+    }
+
+    @Test
+    public void exitShowsTheDialog() throws Exception {
+        assertTrue(SWOutSdk.getInstance().hasExitGameDialog(activity));
+        SWOutSdk.getInstance().showExitGameDialog(activity);
+        settle();
+        assertTrue(Screens.latestDialog().isShowing());
+    }
+}

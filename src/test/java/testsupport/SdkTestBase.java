@@ -1,0 +1,93 @@
+package testsupport;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.alrerix.cbase.SWOutSdk;
+import com.alrerix.clogic.in.CrashReporter;
+import com.alrerix.uc.util2.SessionManager;
+
+import com.ralvotor.sdk.YQActivity;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Modifier;
+import java.util.concurrent.Callable;
+
+import standin.server.BackendServer;
+
+/**
+ * Starts the app as the game does (SWApplication, then YQActivity through its lifecycle) against
+ * the back-end stand-in.
+ */
+@RunWith(SdkTestRunner.class)
+public abstract class SdkTestBase {
+
+    protected BackendServer server;
+    protected YQActivity activity;
+
+    @Before
+    public void startGame() {
+        server = SdkTestRunner.server();
+        dropLooperGuard();
+        resetSingletons(SessionManager.class, SWOutSdk.class);
+        activity = Robolectric.buildActivity(YQActivity.class).setup().get();
+    }
+
+    /**
+     * CrashReporter's guard runs Looper.loop() inside a main-thread message, which on a device nests
+     * the loop; Robolectric's paused main looper would block in it, so the harness drops it.
+     */
+    public static void dropLooperGuard() {
+        try {
+            Field field = CrashReporter.class.getDeclaredField("handler");
+            field.setAccessible(true);
+            ((Handler) field.get(null)).removeCallbacksAndMessages(null);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** The sandbox keeps statics between tests: each test starts with fresh SDK singletons. */
+    static void resetSingletons(Class<?>... classes) {
+        try {
+            for (Class<?> c : classes) {
+                for (Field field : c.getDeclaredFields()) {
+                    if (Modifier.isStatic(field.getModifiers()) && field.getType() == c) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    /** Runs the main looper until the condition holds; network replies arrive from worker threads. */
+    protected void await(Callable<Boolean> condition) throws Exception {
+        long end = System.currentTimeMillis() + 10000;
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.call()) {
+                return;
+            }
+            Thread.sleep(20);
+        }
+        assertTrue("condition not met in time", condition.call());
+    }
+
+    /** Lets pending work of the main looper and the workers settle. */
+    protected void settle() throws Exception {
+        for (int i = 0; i < 25; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
+}
