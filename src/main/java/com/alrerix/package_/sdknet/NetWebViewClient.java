@@ -42,7 +42,7 @@ public class NetWebViewClient extends WebViewClient {
             return true;
         }
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
-            activity.handleOtherScheme(url);
+            activity.handleJsUrl(url);
             return false;
         }
         activity.webView.loadUrl(url);
@@ -54,7 +54,7 @@ public class NetWebViewClient extends WebViewClient {
         Log.i("dev-test", "shouldOverrideUrlLoading: " + url);
 
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
-            activity.handleOtherScheme(url);
+            activity.handleJsUrl(url);
             return false;
         }
         activity.webView.loadUrl(url);

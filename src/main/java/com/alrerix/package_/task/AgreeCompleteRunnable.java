@@ -17,6 +17,6 @@ public class AgreeCompleteRunnable implements Runnable {
     public void run() {
         SharedPreferenceHelper.putBooleanValue(activity.getApplicationContext(), "HadShowInfoAgree", true);
         SWOutSdk.getInstance().setNeedRequirePermission(agreed);
-        activity.proceedAfterAgree();
+        activity.launchGame();
     }
 }

@@ -14,11 +14,11 @@ public class AgreeDialogListener extends InfoAgreeDialog.ActionListener {
 
     @Override
     public void onCancel(View view) {
-        activity.invokeAgreeComplete(false);
+        activity.showDeviceInfoDialog(false);
     }
 
     @Override
     public void onClick(View view) {
-        activity.invokeAgreeComplete(true);
+        activity.showDeviceInfoDialog(true);
     }
 }

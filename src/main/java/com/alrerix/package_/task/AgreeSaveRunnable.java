@@ -14,6 +14,6 @@ public class AgreeSaveRunnable implements Runnable {
     public void run() {
         SharedPreferenceHelper.putBooleanValue(listener.activity.getApplicationContext(), "HadShowInfoAgree", true);
         SWOutSdk.getInstance().setNeedRequirePermission(listener.agreed);
-        listener.activity.proceedAfterAgree();
+        listener.activity.launchGame();
     }
 }

@@ -15,7 +15,7 @@ class PolicyLinkListener implements LinkTextHelper.OnPartClickListener {
     }
 
     @Override
-    public void onPartClick(View v) {
+    public void onClick2(View v) {
         dialog.showPrivacyPolicy();
     }
 }

@@ -57,7 +57,7 @@ public class SdkNetActivity extends Activity
 {
     WebViewClient webViewClient = new SdkWebViewClient(this);
 
-    WebView webView;
+    public WebView webView;
     private WebViewContainer container;
     private static int launchMode;
     private static Bundle launchExtras;
@@ -237,7 +237,7 @@ public class SdkNetActivity extends Activity
         anim.start();
     }
 
-    final void handleJsUrl(String url)
+    public final void handleJsUrl(String url)
     {
         if (TextUtils.isEmpty(url))
             return;

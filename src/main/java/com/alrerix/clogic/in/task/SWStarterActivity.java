@@ -170,7 +170,7 @@ public class SWStarterActivity extends Activity {
 
     private boolean initialized = false;
 
-    final void showDeviceInfoDialog(boolean argeed) {
+    public final void showDeviceInfoDialog(boolean argeed) {
         boolean ok = SpUtils.isOkNeedShowFetchAndroidIdAndMac(this);
         if (!ok) {
             PermissionDialog deviceInfoDialog = new PermissionDialog(this, new PermissionDialogListener(this, argeed));
@@ -183,7 +183,7 @@ public class SWStarterActivity extends Activity {
     /**
      * Launches the game portal, displays the game page.
      */
-    final void launchGame() {
+    public final void launchGame() {
         Intent intent = new Intent();
         String className = getMetaDataString("SW.To.GameActivity", "");
         boolean empty = TextUtils.isEmpty(className);

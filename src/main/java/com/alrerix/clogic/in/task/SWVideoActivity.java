@@ -60,7 +60,6 @@ public class SWVideoActivity extends Activity {
     }
 
     public void finishVideo() {
-        handler.removeCallbacksAndMessages(null);
         setResult(RESULT_OK);
         finish();
     }
