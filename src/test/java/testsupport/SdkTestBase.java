@@ -9,9 +9,11 @@ import android.os.Looper;
 import com.alrerix.cbase.SWOutSdk;
 import com.alrerix.clogic.in.CrashReporter;
 import com.alrerix.uc.util2.SessionManager;
+import com.alrerix.uc.util2.SpUtils;
 
 import com.ralvotor.sdk.YQActivity;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -36,8 +38,17 @@ public abstract class SdkTestBase {
     public void startGame() {
         server = SdkTestRunner.server();
         dropLooperGuard();
-        resetSingletons(SessionManager.class, SWOutSdk.class);
         activity = Robolectric.buildActivity(YQActivity.class).setup().get();
+    }
+
+    /**
+     * The sandbox keeps statics between tests, and SWApplication.onCreate of the next test already
+     * fills SessionManager (its deferred runnables), so the reset comes after each test.
+     */
+    @After
+    public void endGame() {
+        resetSingletons(SessionManager.class, SWOutSdk.class);
+        SpUtils.preferences = null;
     }
 
     /**

@@ -54,6 +54,8 @@ public abstract class PluginJobTest extends SdkTestBase {
             });
         }
         unity.clear();
+        // the float icon is not part of these jobs; the game's manifest can switch it off
+        setMetaData(activity, "SW_SHOW_FLOAT_VIEW", "_false");
     }
 
     /** Sets an application meta-data value, as the game's manifest would. */
@@ -87,9 +89,10 @@ public abstract class PluginJobTest extends SdkTestBase {
 
     /**
      * Pays from Unity on the H5 pay page: the page reports the order, the player pays, the page
-     * closes with success; 30 s later the SDK asks the server for the order's state.
+     * closes with success; 30 s later the SDK asks the server for the order's state. Returns the
+     * order number.
      */
-    protected void payFromUnity(String rid, String productId) throws Exception {
+    protected String payFromUnity(String rid, String productId) throws Exception {
         unityInterface.pay(new JSONObject().put("productId", productId).put("coinNum", "60")
                 .put("productName", "gems").put("productDesc", "60 gems").put("roleId", "r1")
                 .put("roleName", "hero").put("serverId", "s1").put("serverName", "one")
@@ -100,6 +103,7 @@ public abstract class PluginJobTest extends SdkTestBase {
         server.markPaid(order.get("cno"));
         Screens.page(screen, "closePayCenter", Map.of("goPaySuccess", "1", "cno", order.get("cno")));
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        return order.get("cno");
     }
 
     private Intent nextStarted(Class<?> type) throws Exception {
