@@ -75,7 +75,7 @@ public final class Screens {
         client.shouldOverrideUrlLoading(webView, "suwanclient:" + method + "?" + payload);
     }
 
-    static Object field(Object owner, String name) throws Exception {
+    public static Object field(Object owner, String name) throws Exception {
         for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
             try {
                 Field f = c.getDeclaredField(name);

@@ -8,6 +8,8 @@ import android.os.Looper;
 
 import com.alrerix.cbase.SWOutSdk;
 import com.alrerix.clogic.in.CrashReporter;
+import com.alrerix.uc.floating.FloatWindowManager;
+import com.alrerix.uc.floatview.FloatManager;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
 
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.lang.reflect.Modifier;
 import java.util.concurrent.Callable;
 
@@ -49,6 +52,24 @@ public abstract class SdkTestBase {
     public void endGame() {
         resetSingletons(SessionManager.class, SWOutSdk.class);
         SpUtils.preferences = null;
+        clearViews(FloatManager.class, FloatWindowManager.class);
+    }
+
+    /** Float views are kept in statics; each test's window manager is new, so they are dropped. */
+    static void clearViews(Class<?>... classes) {
+        try {
+            for (Class<?> c : classes) {
+                for (Field field : c.getDeclaredFields()) {
+                    int mod = field.getModifiers();
+                    if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
+                        field.setAccessible(true);
+                        field.set(null, null);
+                    }
+                }
+            }
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     /**
@@ -81,11 +102,14 @@ public abstract class SdkTestBase {
         }
     }
 
-    /** Runs the main looper until the condition holds; network replies arrive from worker threads. */
+    /**
+     * Runs the main looper, its clock moving with real time, until the condition holds; network
+     * replies arrive from worker threads.
+     */
     protected void await(Callable<Boolean> condition) throws Exception {
         long end = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             if (condition.call()) {
                 return;
             }
@@ -97,7 +121,7 @@ public abstract class SdkTestBase {
     /** Lets pending work of the main looper and the workers settle. */
     protected void settle() throws Exception {
         for (int i = 0; i < 25; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
             Thread.sleep(20);
         }
     }

@@ -1,6 +1,7 @@
 package com.alrerix.clogic.in;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -9,6 +10,8 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
+import android.view.View;
+import android.widget.EditText;
 
 import com.alrerix.cbase.SWOutSdk;
 import com.alrerix.clogic.in.sdknet.SdkNetActivity;
@@ -18,6 +21,7 @@ import com.alrerix.sdk.entity.SWInitEntity;
 import com.alrerix.sdk.entity.SWRoleEntity;
 import com.alrerix.sdk.entity.response.ResponseLoginData;
 import com.alrerix.uc.dialog2.PermissionDialog;
+import com.alrerix.uc.realname2.RealNameDialog2;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
 
@@ -102,6 +106,33 @@ public class AlreRixTest extends SdkTestBase {
         SWOutSdk.getInstance().logOut(activity, into(out));
         await(() -> out.get() != null);
         assertNull(SessionManager.getInstance().getUser());
+    }
+
+    @Test
+    public void savedTokenLogsInThroughTokenLogin() throws Exception {
+        init();
+        Map<String, String> account = server.loginPayload("player3", "pw");
+        SpUtils.putString2(activity, "SwFlashLoginName", "player3");
+        SpUtils.putString2(activity, "SwFlashLoginToken", account.get("token"));
+        AtomicReference<Object> user = new AtomicReference<>();
+        SWOutSdk.getInstance().login(activity, into(user));
+        await(() -> user.get() != null);
+        assertEquals(account.get("rid"), ((ResponseLoginData) user.get()).getUid());
+        assertEquals(1, server.requests("user", "tokenLogin").size());
+    }
+
+    @Test
+    public void minorIsAskedForTheRealNameThenPolled() throws Exception {
+        init();
+        login("player4");
+        await(() -> Screens.latestDialog() instanceof RealNameDialog2);
+        Object layout = Screens.field(Screens.latestDialog(), "layout");
+        ((EditText) Screens.field(layout, "nameInput")).setText("张小明");
+        ((EditText) Screens.field(layout, "idInput")).setText("110101201501011234");
+        ((View) Screens.field(layout, "submitButton")).performClick();
+        await(() -> !server.requests("user", "onlineVerify").isEmpty());
+        assertTrue(SessionManager.getInstance().isAdultChecked());
+        assertFalse(SessionManager.getInstance().isAdultVerified());
     }
 
     @Test
