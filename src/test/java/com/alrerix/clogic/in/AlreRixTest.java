@@ -133,6 +133,11 @@ public class AlreRixTest extends SdkTestBase {
         await(() -> !server.requests("user", "onlineVerify").isEmpty());
         assertTrue(SessionManager.getInstance().isAdultChecked());
         assertFalse(SessionManager.getInstance().isAdultVerified());
+
+        AtomicReference<Object> info = new AtomicReference<>();
+        SWOutSdk.getInstance().getRealNameInfo(activity, into(info));
+        await(() -> info.get() != null);
+        assertTrue(((Bundle) info.get()).getInt("Age") < 18);
     }
 
     @Test
@@ -141,17 +146,6 @@ public class AlreRixTest extends SdkTestBase {
         SWOutSdk.getInstance().login(activity, into(user));
         settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-    }
-
-    @Test
-    public void realNameInfoAnswersTheAge() throws Exception {
-        init();
-        login("player2");
-        AtomicReference<Object> info = new AtomicReference<>();
-        SWOutSdk.getInstance().getRealNameInfo(activity, into(info));
-        settle();
-        // not yet verified: state is not 0, so the code answers nothing
-        assertNull(info.get());
     }
 
     @Test
