@@ -504,6 +504,17 @@ public final class BackendServer {
                     d.putAll(userData(byRid.get(rid), "0"));
                 }
             }
+            case "user/fusionLogin" -> { // a channel's session id, validated into this back end's user
+                String key = need(p, "platform") + ":" + need(p, "uid");
+                String rid = flashUsers.get(key);
+                if (rid == null) {
+                    Account a = byName.get(register(p.get("platform") + md5(key).substring(0, 10), randomHex(8)).get("username"));
+                    flashUsers.put(key, a.rid);
+                    d.putAll(userData(a, "1"));
+                } else {
+                    d.putAll(userData(byRid.get(rid), "0"));
+                }
+            }
             case "role/create", "role/login", "role/level" -> {
                 user(p);
                 roles.put(p.get("rid") + "|" + p.get("serverid") + "|" + need(p, "roleid"), new LinkedHashMap<>(p));
@@ -518,6 +529,11 @@ public final class BackendServer {
                 Map<String, String> o = createOrder(p);
                 d.putAll(map("cno", o.get("cno"), "url", base + "/page/pay.html?x=1&cno=" + o.get("cno"),
                         "price", o.get("price"), "paytype", o.get("paytype")));
+                if ("uc".equals(p.get("platform"))) { // the channel's own pay, signed for its SDK
+                    d.put("change", "0");
+                    d.put("aligamesinfo", GSON.toJson(map("accountId", p.get("rid"), "signType", "MD5",
+                            "sign", md5(o.get("cno") + o.get("price")))));
+                }
             }
             case "pay/status", "pay/statusNew" -> {
                 user(p);

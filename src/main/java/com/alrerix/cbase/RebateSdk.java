@@ -176,7 +176,7 @@ public class RebateSdk {
             getHid(mActivity, new SWCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
-                    NetworkManager.send(new RebateInitRequest2(mActivity,hid,serverId),
+                    NetworkManager.send(new RebateInitRequest2(mActivity,result,serverId),
                             new RebateInitCallback(RebateSdk.this, mSWCallback), finalLoading);
                 }
 

@@ -4,24 +4,12 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
-import android.app.Application;
-
-import org.junit.Before;
 import org.junit.Test;
-import org.junit.runner.RunWith;
-import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
-import org.robolectric.annotation.Config;
 
-/** The app's own database, opened the way SWApplication.onCreate opens it. */
-@RunWith(RobolectricTestRunner.class)
-@Config(application = Application.class)
-public class SWDatabaseTest {
+import testsupport.SdkTestBase;
 
-    @Before
-    public void openDatabase() {
-        SWDatabaseManager.getInstance().init(RuntimeEnvironment.getApplication());
-    }
+/** The app's own database, as SWApplication.onCreate opened it through SWDatabaseManager. */
+public class SWDatabaseTest extends SdkTestBase {
 
     @Test
     public void payOrderIsFoundByOrderIdAndGoneAfterDelete() {
