@@ -168,6 +168,11 @@ public final class BackendServer {
         return lastOrderNo;
     }
 
+    /** intro.nativepay: "1" opens the native pay page, anything else the H5 pay centre. */
+    public synchronized void setNativePay(String nativePay) {
+        conf.getAsJsonObject("intro").addProperty("nativepay", nativePay);
+    }
+
     /** The last SMS code sent to phone, or null. */
     public synchronized String lastSmsCode(String phone) {
         return smsCodes.get(phone);

@@ -117,10 +117,21 @@ public class PlayerSession extends SdkTestBase {
             case "paid":
                 server.markPaid(rest.isEmpty() ? server.lastOrderNo() : rest);
                 break;
+            case "order": {
+                // the pay page on top reports the order the stand-in's page would place for this pay
+                Map<String, String> order = server.orderPayload(com.alrerix.uc.util2.SessionManager.getInstance().getUser().getUserId(),
+                        com.alrerix.uc.util2.SessionManager.getInstance().getPay().getProductId(), rest.isEmpty() ? "alipay" : rest);
+                Screens.page(top, "order", order);
+                System.out.println("order: " + order);
+                break;
+            }
+            case "wait":
+                shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(Long.parseLong(rest)));
+                break;
             default:
                 System.out.println("commands: init login logout switch exit log | pay <json> | event <json> | ext <id> [json]"
                         + " | support <id> | click <text> | type <hint-or-text> <value> | page <method> <json>"
-                        + " | signin <name> <password> | paid [orderNo] | quit");
+                        + " | signin <name> <password> | order [payType] | paid [orderNo] | wait <seconds> | quit");
         }
     }
 

@@ -139,6 +139,7 @@ public class RebateSdk {
                 @Override
                 public void onSuccess(String result) {
                     // The hid returned by the fetch is used, and currentHid is not consulted.
+                    currentHid = result;
                     NetworkManager.send(new RebateStatusRequest2(mActivity,result,serverId),
                             new HolidayStatusCallback(RebateSdk.this, mSWCallback), false);
                 }
@@ -176,6 +177,7 @@ public class RebateSdk {
             getHid(mActivity, new SWCallback<String>() {
                 @Override
                 public void onSuccess(String result) {
+                    currentHid = result;
                     NetworkManager.send(new RebateInitRequest2(mActivity,result,serverId),
                             new RebateInitCallback(RebateSdk.this, mSWCallback), finalLoading);
                 }

@@ -364,6 +364,7 @@ public class SWOutSdk {
         // An empty or null product id ends the payment with a toast and no callback.
         if(TextUtils.isEmpty(productId)) {
             ToastUtils.showToast(activity,"商品id为空，请研发检查商品id是否已传");
+            SessionManager.getInstance().setHuaweiCallbackEnabled(false);
             return;
         }
         // Read from the manifest meta-data. Calling equals on the literal keeps a missing value

@@ -2,6 +2,7 @@ package com.ralvotor.sdk;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -100,7 +101,7 @@ public class UnityInfoQueriesTest extends SdkTestBase {
     public void reviewOpensTheStoreOnTaptapOnly() throws Exception {
         game.extFuncInterface(2011, "");
         settle();
-        assertEquals(null, shadowOf(activity).getNextStartedActivity());
+        assertNull(shadowOf(activity).getNextStartedActivity());
         metaData().putString("SW_PLATFORM", "_taptap");
         game.extFuncInterface(2011, "");
         settle();
