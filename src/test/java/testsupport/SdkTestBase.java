@@ -9,6 +9,7 @@ import android.os.Looper;
 import com.alrerix.cbase.SWOutSdk;
 import com.alrerix.clogic.in.CrashReporter;
 import com.alrerix.uc.floating.FloatWindowManager;
+import com.alrerix.uc.floatview.FloatIconView;
 import com.alrerix.uc.floatview.FloatManager;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
@@ -52,23 +53,25 @@ public abstract class SdkTestBase {
     public void endGame() {
         resetSingletons(SessionManager.class, SWOutSdk.class);
         SpUtils.preferences = null;
-        clearViews(FloatManager.class, FloatWindowManager.class);
     }
 
-    /** Float views are kept in statics; each test's window manager is new, so they are dropped. */
-    static void clearViews(Class<?>... classes) {
-        try {
-            for (Class<?> c : classes) {
-                for (Field field : c.getDeclaredFields()) {
-                    int mod = field.getModifiers();
-                    if (Modifier.isStatic(mod) && !Modifier.isFinal(mod) && !field.getType().isPrimitive()) {
-                        field.setAccessible(true);
-                        field.set(null, null);
+    /**
+     * The float views and their window manager are held in statics, which the sandbox keeps
+     * between tests while the windows go: each test starts and ends without them.
+     */
+    @Before
+    @After
+    public void dropFloats() throws Exception {
+        for (Class<?> owner : new Class<?>[] {FloatManager.class, FloatWindowManager.class}) {
+            for (Field field : owner.getDeclaredFields()) {
+                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
+                    field.setAccessible(true);
+                    if (field.get(null) instanceof FloatIconView) {
+                        ((FloatIconView) field.get(null)).cancelAnimations();
                     }
+                    field.set(null, null);
                 }
             }
-        } catch (ReflectiveOperationException e) {
-            throw new IllegalStateException(e);
         }
     }
 

@@ -13,16 +13,9 @@ import com.alrerix.sdk.callback.SWCallback;
 import com.alrerix.sdk.entity.SWError;
 import com.alrerix.sdk.entity.SWInitEntity;
 import com.alrerix.uc.dialog2.PermissionDialog;
-import com.alrerix.uc.floating.FloatWindowManager;
-import com.alrerix.uc.floatview.FloatIconView;
-import com.alrerix.uc.floatview.FloatManager;
 
-import org.junit.After;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 
-import java.lang.reflect.Field;
-import java.lang.reflect.Modifier;
 import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.Screens;
@@ -43,26 +36,6 @@ public abstract class GameSessionTestBase extends SdkTestBase {
                 box.set(error);
             }
         };
-    }
-
-    /**
-     * The float views and their window manager are held in statics, which the sandbox keeps
-     * between tests while the windows go: each test starts without them.
-     */
-    @Before
-    @After
-    public void dropFloats() throws Exception {
-        for (Class<?> owner : new Class<?>[] {FloatManager.class, FloatWindowManager.class}) {
-            for (Field field : owner.getDeclaredFields()) {
-                if (Modifier.isStatic(field.getModifiers()) && !field.getType().isPrimitive()) {
-                    field.setAccessible(true);
-                    if (field.get(null) instanceof FloatIconView) {
-                        ((FloatIconView) field.get(null)).cancelAnimations();
-                    }
-                    field.set(null, null);
-                }
-            }
-        }
     }
 
     protected void init() throws Exception {

@@ -7,85 +7,35 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
-import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
+import com.alrerix.GameSessionTestBase;
 import com.alrerix.cbase.SWOutSdk;
-import com.alrerix.clogic.in.sdknet.SdkNetActivity;
-import com.alrerix.sdk.callback.SWCallback;
-import com.alrerix.sdk.entity.SWError;
-import com.alrerix.sdk.entity.SWInitEntity;
 import com.alrerix.sdk.entity.SWRoleEntity;
 import com.alrerix.sdk.entity.response.ResponseLoginData;
-import com.alrerix.uc.dialog2.PermissionDialog;
 import com.alrerix.uc.realname2.RealNameDialog2;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
 
 import org.junit.Test;
-import org.robolectric.Robolectric;
 
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.Screens;
-import testsupport.SdkTestBase;
 
 /** The default SDK's jobs through SWOutSdk, as the game calls them. */
-public class AlreRixTest extends SdkTestBase {
-
-    static <T> SWCallback<T> into(final AtomicReference<Object> box) {
-        return new SWCallback<T>() {
-            @Override
-            public void onSuccess(T result) {
-                box.set(result == null ? "ok" : result);
-            }
-
-            @Override
-            public void onFail(SWError error) {
-                box.set(error);
-            }
-        };
-    }
-
-    void init() throws Exception {
-        AtomicReference<Object> done = new AtomicReference<>();
-        SWOutSdk.getInstance().init(activity, new SWInitEntity(), into(done));
-        settle();
-        // the permission dialog comes on the first init of an installation only
-        if (Screens.latestDialog() instanceof PermissionDialog) {
-            assertTrue(Screens.click(Screens.latestDialog().getWindow().getDecorView(), "确定"));
-        }
-        await(() -> done.get() != null);
-        assertEquals("ok", done.get());
-    }
-
-    ResponseLoginData login(String name) throws Exception {
-        AtomicReference<Object> user = new AtomicReference<>();
-        SWOutSdk.getInstance().login(activity, into(user));
-        Intent page = null;
-        for (int i = 0; i < 200 && page == null; i++) {
-            settle();
-            page = shadowOf(activity).getNextStartedActivity();
-        }
-        assertNotNull("login page opened", page);
-        assertEquals(SdkNetActivity.class.getName(), page.getComponent().getClassName());
-        Activity screen = Robolectric.buildActivity(SdkNetActivity.class, page).setup().get();
-        Screens.page(screen, "loginCallback", server.loginPayload(name, "pw"));
-        await(() -> user.get() != null);
-        return (ResponseLoginData) user.get();
-    }
+public class AlreRixTest extends GameSessionTestBase {
 
     @Test
     public void initLoginRoleReportAndLogout() throws Exception {
         init();
         assertNotNull(SessionManager.getInstance().getInitReturnData());
 
-        ResponseLoginData user = login("player1");
+        ResponseLoginData user = (ResponseLoginData) login("player1");
         assertEquals("player1", SpUtils.getUsername(activity));
         assertEquals(user.getUid(), SpUtils.getUserId(activity));
 
