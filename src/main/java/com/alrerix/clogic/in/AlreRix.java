@@ -7,13 +7,14 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
-import android.util.Log;
 import android.view.View;
 
 import com.alrerix.clogic.in.helper.PermissionUtil;
 import com.alrerix.clogic.in.helper.RuntimeCacheHelper;
 import com.alrerix.clogic.in.helper.SWActivateLoginFlagUtil;
 import com.alrerix.clogic.in.helper.network.NetworkExecutor;
+import com.alrerix.clogic.in.task.antiaddiction.util.RealNamePollingUtil;
+import com.alrerix.clogic.in.task.init.InitReturnData;
 import com.alrerix.clogic.in.task.role.RoleInfoRequest;
 import com.alrerix.clogic.in.widget.CustomDialog;
 import com.alrerix.clogic.in.widget.float_view.FloatingWindowManager;
@@ -405,7 +406,10 @@ public class AlreRix implements ISdkApi, PollingListener {
     }
 
     public void beforeInternalLoginReport(Activity activity) {
-        Log.i("xqx-test", "beforeInternalLoginReport");
+        InitReturnData data = RuntimeCacheHelper.getInstance().getInitReturnData();
+        if (data != null && "1".equals(data.getIsAntiAddiction())) {
+            RealNamePollingUtil.fetchUserOnlineVerifyCode(activity);
+        }
     }
 
     public void postLogout(Context context) {
