@@ -42,6 +42,7 @@ public abstract class SdkTestBase {
     public void startGame() {
         server = SdkTestRunner.server();
         dropLooperGuard();
+        SpUtils.preferences = null; // a late worker of the last test may have cached its preferences
         activity = Robolectric.buildActivity(YQActivity.class).setup().get();
     }
 
