@@ -21,10 +21,16 @@ import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.lang.reflect.Modifier;
+import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import standin.server.BackendServer;
 
@@ -37,6 +43,32 @@ public abstract class SdkTestBase {
 
     protected BackendServer server;
     protected YQActivity activity;
+    /** What the game got: each UnitySendMessage, which the UnityPlayer stand-in prints. */
+    protected final List<JSONObject> unity = new CopyOnWriteArrayList<>();
+    private PrintStream systemOut;
+
+    @Before
+    public void captureUnity() {
+        systemOut = System.out;
+        System.setOut(new PrintStream(systemOut, true) {
+            @Override
+            public void println(String line) {
+                if (line != null && line.startsWith("UnitySendMessage ")) {
+                    try {
+                        unity.add(new JSONObject(line.substring(line.indexOf('{'))));
+                    } catch (JSONException e) {
+                        throw new AssertionError(e);
+                    }
+                }
+                super.println(line);
+            }
+        });
+    }
+
+    @After
+    public void releaseUnity() {
+        System.setOut(systemOut);
+    }
 
     @Before
     public void startGame() {

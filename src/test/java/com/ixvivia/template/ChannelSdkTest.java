@@ -33,10 +33,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.io.PrintStream;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.SdkTestBase;
 
@@ -51,8 +49,6 @@ public class ChannelSdkTest extends SdkTestBase {
             + "\"serverName\":\"Server 1\",\"roleLevel\":\"10\",\"vip\":\"0\",\"extension\":\"ext\"}";
 
     /** What the game received through UnityPlayer.UnitySendMessage (the stand-in prints it). */
-    private final List<JSONObject> unity = new CopyOnWriteArrayList<>();
-    private PrintStream systemOut;
     private UnityInterface game;
 
     @Before
@@ -68,26 +64,11 @@ public class ChannelSdkTest extends SdkTestBase {
         SWOutSdk.getInstance().sdkDispatcher = SWApplication.sdkDispatcher;
         activity = Robolectric.buildActivity(YQActivity.class).setup().get();
 
-        systemOut = System.out;
-        System.setOut(new PrintStream(systemOut, true) {
-            @Override
-            public void println(String line) {
-                if (line != null && line.startsWith("UnitySendMessage ")) {
-                    try {
-                        unity.add(new JSONObject(line.substring(line.indexOf('{'))));
-                    } catch (Exception e) {
-                        throw new AssertionError(e);
-                    }
-                }
-                super.println(line);
-            }
-        });
         game = new UnityInterface();
     }
 
     @After
     public void restoreOut() {
-        System.setOut(systemOut);
     }
 
     @Test

@@ -19,9 +19,6 @@ import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.PrintStream;
-import java.util.List;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.Screens;
 import testsupport.SdkTestBase;
@@ -29,26 +26,10 @@ import testsupport.SdkTestBase;
 /** What Unity asks of the manifest and the store, with showLog on. */
 public class UnityInfoQueriesTest extends SdkTestBase {
 
-    private final List<JSONObject> unity = new CopyOnWriteArrayList<>();
-    private PrintStream systemOut;
     private UnityInterface game;
 
     @Before
     public void listen() throws Exception {
-        systemOut = System.out;
-        System.setOut(new PrintStream(systemOut, true) {
-            @Override
-            public void println(String line) {
-                if (line != null && line.startsWith("UnitySendMessage ")) {
-                    try {
-                        unity.add(new JSONObject(line.substring(line.indexOf('{'))));
-                    } catch (Exception e) {
-                        throw new AssertionError(e);
-                    }
-                }
-                super.println(line);
-            }
-        });
         game = new UnityInterface();
         game.showLog();
         game.init();
@@ -61,7 +42,6 @@ public class UnityInfoQueriesTest extends SdkTestBase {
 
     @After
     public void restore() {
-        System.setOut(systemOut);
         UnityInterface.showLog = false;
         metaData().putString("SW_PLATFORM", "_lorvovo");
     }

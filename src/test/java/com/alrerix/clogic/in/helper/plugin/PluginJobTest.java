@@ -19,11 +19,10 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowLog;
 
-import java.io.PrintStream;
 import java.time.Duration;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
-import java.util.concurrent.CopyOnWriteArrayList;
 
 import testsupport.Screens;
 import testsupport.SdkTestBase;
@@ -33,27 +32,11 @@ import testsupport.SdkTestBase;
  * login and pay pages, and the manifest's meta-data.
  */
 public abstract class PluginJobTest extends SdkTestBase {
-    /** JSON of every message the SDK sent to Unity, in order (the UnityPlayer stand-in prints them). */
-    protected static final List<String> unity = new CopyOnWriteArrayList<>();
-    private static boolean capturing;
 
     protected UnityInterface unityInterface;
 
     @Before
-    public void listenToUnity() {
-        if (!capturing) {
-            capturing = true;
-            System.setOut(new PrintStream(System.out, true) {
-                @Override
-                public void println(String line) {
-                    if (line != null && line.startsWith("UnitySendMessage ")) {
-                        unity.add(line.substring(line.indexOf('{')));
-                    }
-                    super.println(line);
-                }
-            });
-        }
-        unity.clear();
+    public void switchFloatIconOff() {
         // the float icon is not part of these jobs; the game's manifest can switch it off
         setMetaData(activity, "SW_SHOW_FLOAT_VIEW", "_false");
     }
@@ -121,8 +104,9 @@ public abstract class PluginJobTest extends SdkTestBase {
     }
 
     /** Whether Unity got a message containing all the parts. */
-    protected static boolean has(String... parts) {
-        for (String message : unity) {
+    protected boolean has(String... parts) {
+        for (JSONObject json : unity) {
+            String message = json.toString();
             boolean all = true;
             for (String part : parts) {
                 all &= message.contains(part);
@@ -143,9 +127,10 @@ public abstract class PluginJobTest extends SdkTestBase {
         return server.requests(ct, ac).stream().anyMatch(r -> value.equals(r.get(key)));
     }
 
-    protected static void assertUnityStages(List<String> expected) {
-        List<String> stages = new CopyOnWriteArrayList<>();
-        for (String message : unity) {
+    protected void assertUnityStages(List<String> expected) {
+        List<String> stages = new ArrayList<>();
+        for (JSONObject json : unity) {
+            String message = json.toString();
             if (message.contains("\"Id\":1042")) {
                 stages.add(message.replaceAll(".*\"Msg\":\"(\\d+)\".*", "$1"));
             }
