@@ -26,7 +26,6 @@ import com.ralvotor.sdk.UnityInterface;
 import com.ralvotor.sdk.YQActivity;
 
 import org.json.JSONObject;
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -65,10 +64,6 @@ public class ChannelSdkTest extends SdkTestBase {
         activity = Robolectric.buildActivity(YQActivity.class).setup().get();
 
         game = new UnityInterface();
-    }
-
-    @After
-    public void restoreOut() {
     }
 
     @Test

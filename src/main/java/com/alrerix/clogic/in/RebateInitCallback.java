@@ -30,7 +30,7 @@ class RebateInitCallback implements ICallback<String> {
         String status = rebateParamsReturnData.getRebateStatus(); // "1":开关开启，其余为关闭
         // The stored enabled value is the status parsed as an integer, e.g. "1" gives 1.
         SessionManager.getInstance().setRebateEnabled(Integer.parseInt(status)); // 开关状态
-        // Only "1" turns rebate on and stores the rebate URL as hid. Any other value clears hid
+        // Only "1" turns rebate on and stores the reply's hid. Any other value clears hid
         // and marks rebate inactive.
         if ("1".equals(status)) { // 返利开启
             SessionManager.getInstance().setHid(rebateParamsReturnData.getHid());

@@ -4,7 +4,7 @@ import com.alrerix.clogic.in.AlreRix;
 import com.alrerix.clogic.in.widget.CustomDialog;
 
 /**
- * Shows the anti-addiction message in a dialog on the activity from AlreRix.access$500. Dialogs need
+ * Shows the anti-addiction message in a dialog on AlreRix.activity. Dialogs need
  * the UI thread, so AntiAddictionListener posts this task there.
  */
 public class AntiAddictionDialogTask implements Runnable {

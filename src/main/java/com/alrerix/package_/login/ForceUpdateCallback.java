@@ -26,15 +26,15 @@ public class ForceUpdateCallback implements ICallback<String> {
     public void onPositive(String results) {
         ForceUpdateReturnData data = NetworkExecutor.gson.fromJson(results, ForceUpdateReturnData.class);
         // Only isForceUpdate == 1 with a non-empty URL leaves the flow. Every other case continues
-        // through AlreRix.access$700.
+        // through AlreRix.checkNotice.
         if (data.getIsForceUpdate() == 1) {
             String contentString = data.getContent();
             String url = data.getUpdateUrl();
             if (TextUtils.isEmpty(url)) {
                 this.sdk.checkNotice(this.activity, this.callback);
             } else {
-                // Sets the flag through access$802 before access$900 receives the content and URL.
-                // access$700 is not called on this branch.
+                // Sets canLogin before showForceUpdateDialog receives the content and URL.
+                // checkNotice is not called on this branch.
                 this.sdk.canLogin = false;
                 this.sdk.showForceUpdateDialog(contentString, url, this.activity);
             }

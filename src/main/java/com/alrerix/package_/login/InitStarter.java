@@ -6,7 +6,7 @@ import com.alrerix.clogic.in.AlreRix;
 import com.alrerix.clogic.out.ICallback;
 
 /**
- * Captures the SDK, activity and both init callbacks so AlreRix.access$200 runs later on whichever
+ * Captures the SDK, activity and both init callbacks so AlreRix.realInitStart runs later on whichever
  * thread executes this Runnable.
  */
 public class InitStarter implements Runnable {

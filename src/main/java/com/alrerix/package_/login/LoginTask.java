@@ -23,7 +23,7 @@ public class LoginTask implements Runnable {
         // Logs which thread login runs on.
         Log.i("xqx-test", "login: " + Thread.currentThread().getName());
         this.sdk.activateLogin(this.activity);
-        // The login callback is registered before the access$1300 request starts, so it is in
+        // The login callback is registered before the checkPermission request starts, so it is in
         // place when a response arrives.
         RuntimeCacheHelper.getInstance().setLoginCallBack(new UserLoginCallback(this));
         this.sdk.checkPermission(this.activity, new NetParamsRequestTask(this));

@@ -12,7 +12,7 @@ import com.alrerix.clogic.in.widget.CustomDialog;
 import com.alrerix.clogic.out.ICallback;
 
 /**
- * Every outcome ends in AlreRix.access$600, either at once or after the notice dialog is confirmed.
+ * Every outcome ends in AlreRix.startLogin, either at once or after the notice dialog is confirmed.
  */
 public class NoticeCallback implements ICallback<String> {
     public final AlreRix sdk;

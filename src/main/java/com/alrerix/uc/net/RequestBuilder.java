@@ -239,8 +239,8 @@ public abstract class RequestBuilder {
                 rawRequestParamMap.putParam(key, value);
             }
 
-            // putParam leaves out empty values such as "packagesize" and "applist", so they are
-            // neither signed nor sent.
+            // Empty values such as "packagesize" and "applist" add nothing to the signed text, but
+            // their keys are still sent.
             rawRequestValues += value;
         }
 
