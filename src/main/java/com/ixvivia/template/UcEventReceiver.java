@@ -6,8 +6,11 @@ import cn.gundam.sdk.shell.even.SDKEventReceiver;
 import cn.gundam.sdk.shell.even.Subscribe;
 import cn.gundam.sdk.shell.open.OrderInfo;
 
+import com.alrerix.sdk.callback.SWCallback;
+import com.alrerix.sdk.entity.SWError;
 import com.alrerix.uc.util2.ProcessUtil;
 import com.alrerix.uc.util2.SdkLog;
+import com.alrerix.uc.util2.SessionManager;
 
 class UcEventReceiver extends SDKEventReceiver {
 
@@ -80,6 +83,11 @@ class UcEventReceiver extends SDKEventReceiver {
      */
     @Subscribe(event = 7)
     private void onPaySucc(OrderInfo orderInfo) {
+        SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+        SWCallback<Void> callback = SessionManager.getInstance().getVoidCallback();
+        if (callback != null) {
+            callback.onSuccess(null);
+        }
     }
 
     /**
@@ -89,6 +97,11 @@ class UcEventReceiver extends SDKEventReceiver {
      */
     @Subscribe(event = 8)
     private void onPayFail(OrderInfo orderInfo) {
+        SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+        SWCallback<Void> callback = SessionManager.getInstance().getVoidCallback();
+        if (callback != null) {
+            callback.onFail(new SWError(1, "充值失败"));
+        }
     }
 
     /**
@@ -114,6 +127,8 @@ class UcEventReceiver extends SDKEventReceiver {
 
     @Subscribe(event = 14)
     private void onExitSucc() {
+        sdk.act.finish();
+        System.exit(0);
     }
 
     /**

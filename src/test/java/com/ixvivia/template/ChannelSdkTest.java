@@ -1,7 +1,7 @@
 package com.ixvivia.template;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -54,10 +54,8 @@ public class ChannelSdkTest extends SdkTestBase {
     @Before
     public void startChannelBuild() {
         Application app = RuntimeEnvironment.getApplication();
-        Bundle metaData = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        metaData.putString("SW_PLATFORM", "_uc");
-        metaData.putString("SWUCGameId", "123456");
+        metaData().putString("SW_PLATFORM", "_uc");
+        metaData().putString("SWUCGameId", "123456");
         // What SWApplication.onCreate does, now with the channel's meta-data; then the game
         // activity starts again on it.
         SWApplication.sdkDispatcher = new SdkDispatcher2(app);
@@ -103,8 +101,24 @@ public class ChannelSdkTest extends SdkTestBase {
         SDKParams channelPay = UCGameSdk.defaultSdk().getLastPayParams();
         assertEquals("6.00", channelPay.get("amount"));
         assertNotNull(channelPay.get("sign"));
-        settle();
-        assertFalse(received(1005));
+        assertEquals(0, awaitUnity(1005).getInt("Code"));
+    }
+
+    @Test
+    public void channelPaidReachesTheGameAndTheNextPayGoesThrough() throws Exception {
+        logIn();
+        UCGameSdk.defaultSdk().setPayResult(true);
+        try {
+            game.pay(PAY);
+            assertEquals(1, awaitUnity(1005).getInt("Code"));
+            String firstOrder = server.lastOrderNo();
+
+            game.pay(PAY);
+            await(() -> unity.stream().filter(message -> message.optInt("Id") == 1005).count() == 2);
+            assertNotEquals(firstOrder, UCGameSdk.defaultSdk().getLastPayParams().get("cpOrderId"));
+        } finally {
+            UCGameSdk.defaultSdk().setPayResult(false);
+        }
     }
 
     @Test
@@ -114,6 +128,8 @@ public class ChannelSdkTest extends SdkTestBase {
         int exits = UCGameSdk.defaultSdk().getExitCount();
 
         assertEquals("true", game.extFunctionSupport(2001, ""));
+        // The player's confirmation (event 14) ends the process; the test stops at the exit screen.
+        UCGameSdk.defaultSdk().registerSDKEventReceiver(null);
         game.exitSDK();
 
         assertEquals(exits + 1, UCGameSdk.defaultSdk().getExitCount());
@@ -160,6 +176,11 @@ public class ChannelSdkTest extends SdkTestBase {
 
         assertEquals("服务器返回 aligamesinfo 有误 => null", ShadowToast.getTextOfLatestToast());
         assertSame(before, UCGameSdk.defaultSdk().getLastPayParams());
+    }
+
+    private static Bundle metaData() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
     }
 
     private JSONObject logIn() throws Exception {

@@ -147,6 +147,10 @@ public class SessionManager {
         this.voidCallback = voidCallback;
     }
 
+    public SWCallback<Void> getVoidCallback() {
+        return voidCallback;
+    }
+
     public SWCallback<String> getServerCallback() {
         return serverCallback;
     }
