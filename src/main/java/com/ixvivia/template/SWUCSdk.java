@@ -15,6 +15,7 @@ import com.alrerix.clogic.out.ICallback;
 import com.alrerix.clogic.out.SWPay;
 import com.alrerix.clogic.out.SWRole;
 import com.alrerix.clogic.out.SWUser;
+import com.alrerix.uc.advparams.AdvParamsRequest;
 import com.alrerix.uc.info.IntroRequest;
 import com.alrerix.uc.model.PayOrderParams;
 import com.alrerix.uc.net.NetworkManager;
@@ -89,6 +90,7 @@ public class SWUCSdk implements ISdkApi {
         initCallback = callback;
         UCGameSdk.defaultSdk().registerSDKEventReceiver(eventReceiver);
         activity.runOnUiThread(new UcInitRunnable(this, activity));
+        NetworkManager.send(new AdvParamsRequest(activity), new AdvParamsCallback(), false);
     }
 
     @Override

@@ -35,6 +35,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import testsupport.SdkTestBase;
 
@@ -133,6 +134,21 @@ public class ChannelSdkTest extends SdkTestBase {
         game.exitSDK();
 
         assertEquals(exits + 1, UCGameSdk.defaultSdk().getExitCount());
+    }
+
+    @Test
+    public void rewardedAdPlaysASlotOfTheBackEndsAdList() throws Exception {
+        metaData().putString("SW_AD_SDK", "com.ixvivia.template.ad.SWUCAdImpl");
+        metaData().putString("SW_UC_AD_APP_ID", "uc_ad_app");
+        logIn();
+        await(() -> SessionManager.getInstance().getAdvParams() != null);
+
+        game.extFuncInterface(1042, "{\"adCodeId\":\"reward_video\"}");
+
+        await(() -> "32".equals(unity.get(unity.size() - 1).optString("Msg")));
+        // play start, reward, closed
+        assertEquals(List.of("33", "35", "32"), unity.stream().filter(message -> message.optInt("Id") == 1042)
+                .map(message -> message.optString("Msg")).collect(Collectors.toList()));
     }
 
     @Test
