@@ -1,7 +1,7 @@
 package com.ixvivia.template;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.util.List;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import testsupport.SdkTestBase;
 
@@ -53,10 +54,8 @@ public class ChannelSdkTest extends SdkTestBase {
     @Before
     public void startChannelBuild() {
         Application app = RuntimeEnvironment.getApplication();
-        Bundle metaData = shadowOf(app.getPackageManager())
-                .getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
-        metaData.putString("SW_PLATFORM", "_uc");
-        metaData.putString("SWUCGameId", "123456");
+        metaData().putString("SW_PLATFORM", "_uc");
+        metaData().putString("SWUCGameId", "123456");
         // What SWApplication.onCreate does, now with the channel's meta-data; then the game
         // activity starts again on it.
         SWApplication.sdkDispatcher = new SdkDispatcher2(app);
@@ -98,8 +97,24 @@ public class ChannelSdkTest extends SdkTestBase {
         SDKParams channelPay = UCGameSdk.defaultSdk().getLastPayParams();
         assertEquals("6.00", channelPay.get("amount"));
         assertNotNull(channelPay.get("sign"));
-        settle();
-        assertFalse(received(1005));
+        assertEquals(0, awaitUnity(1005).getInt("Code"));
+    }
+
+    @Test
+    public void channelPaidReachesTheGameAndTheNextPayGoesThrough() throws Exception {
+        logIn();
+        UCGameSdk.defaultSdk().setPayResult(true);
+        try {
+            game.pay(PAY);
+            assertEquals(1, awaitUnity(1005).getInt("Code"));
+            String firstOrder = server.lastOrderNo();
+
+            game.pay(PAY);
+            await(() -> unity.stream().filter(message -> message.optInt("Id") == 1005).count() == 2);
+            assertNotEquals(firstOrder, UCGameSdk.defaultSdk().getLastPayParams().get("cpOrderId"));
+        } finally {
+            UCGameSdk.defaultSdk().setPayResult(false);
+        }
     }
 
     @Test
@@ -109,9 +124,26 @@ public class ChannelSdkTest extends SdkTestBase {
         int exits = UCGameSdk.defaultSdk().getExitCount();
 
         assertEquals("true", game.extFunctionSupport(2001, ""));
+        // The player's confirmation (event 14) ends the process; the test stops at the exit screen.
+        UCGameSdk.defaultSdk().registerSDKEventReceiver(null);
         game.exitSDK();
 
         assertEquals(exits + 1, UCGameSdk.defaultSdk().getExitCount());
+    }
+
+    @Test
+    public void rewardedAdPlaysASlotOfTheBackEndsAdList() throws Exception {
+        metaData().putString("SW_AD_SDK", "com.ixvivia.template.ad.SWUCAdImpl");
+        metaData().putString("SW_UC_AD_APP_ID", "uc_ad_app");
+        logIn();
+        await(() -> SessionManager.getInstance().getAdvParams() != null);
+
+        game.extFuncInterface(1042, "{\"adCodeId\":\"reward_video\"}");
+
+        await(() -> "32".equals(unity.get(unity.size() - 1).optString("Msg")));
+        // play start, reward, closed
+        assertEquals(List.of("33", "35", "32"), unity.stream().filter(message -> message.optInt("Id") == 1042)
+                .map(message -> message.optString("Msg")).collect(Collectors.toList()));
     }
 
     @Test
@@ -155,6 +187,11 @@ public class ChannelSdkTest extends SdkTestBase {
 
         assertEquals("服务器返回 aligamesinfo 有误 => null", ShadowToast.getTextOfLatestToast());
         assertSame(before, UCGameSdk.defaultSdk().getLastPayParams());
+    }
+
+    private static Bundle metaData() {
+        Application app = RuntimeEnvironment.getApplication();
+        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
     }
 
     private JSONObject logIn() throws Exception {
