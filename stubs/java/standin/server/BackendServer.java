@@ -212,7 +212,12 @@ public final class BackendServer {
 
     /** The JSON fields the H5 pay page hands to {@code suwanclient:order?{...}}, after creating the order. */
     public synchronized Map<String, String> orderPayload(String rid, String productId, String payType) {
-        Map<String, String> o = createOrder(map("rid", rid, "productid", productId, "paytype", payType));
+        return orderPayload(map("rid", rid, "productid", productId, "paytype", payType));
+    }
+
+    /** The same, for an order of the fields the SDK put in the pay page's URL ({@code param}), with rid and paytype. */
+    public synchronized Map<String, String> orderPayload(Map<String, String> fields) {
+        Map<String, String> o = createOrder(fields);
         return map("cno", o.get("cno"), "price", o.get("price"), "payType", o.get("paytype"));
     }
 

@@ -5,8 +5,9 @@ import org.junit.runner.Result;
 
 /**
  * Stand-in for the Unity player, which can't be had here: it starts the app under Robolectric
- * (SWApplication, then YQActivity as the game's activity) against the back-end stand-in, and
- * drives com.ralvotor.sdk.UnityInterface from commands read on standard input, one a line.
+ * (SWApplication, then the manifest's launcher activity, which starts YQActivity as the game's
+ * activity) against the back-end stand-in, and drives com.ralvotor.sdk.UnityInterface from
+ * commands read on standard input, one a line.
  * See README for the commands.
  */
 public class UnityPlayerConsole {
