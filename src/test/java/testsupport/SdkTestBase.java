@@ -11,6 +11,7 @@ import com.alrerix.clogic.in.CrashReporter;
 import com.alrerix.uc.floating.FloatWindowManager;
 import com.alrerix.uc.floatview.FloatIconView;
 import com.alrerix.uc.floatview.FloatManager;
+import com.alrerix.uc.net.NetworkManager;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
 
@@ -28,9 +29,11 @@ import java.io.PrintStream;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.lang.reflect.Modifier;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 import java.util.concurrent.CopyOnWriteArrayList;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import standin.server.BackendServer;
 
@@ -83,9 +86,44 @@ public abstract class SdkTestBase {
      * fills SessionManager (its deferred runnables), so the reset comes after each test.
      */
     @After
-    public void endGame() {
+    public void endGame() throws Exception {
+        finishRequests();
         resetSingletons(SessionManager.class, SWOutSdk.class);
         SpUtils.preferences = null;
+    }
+
+    /**
+     * The network workers are process-wide and post their replies to the main looper: a test lets
+     * its requests finish and their replies land before it ends, so none lands in the next test's
+     * start (where the app is not yet there to take it).
+     */
+    private static void finishRequests() throws Exception {
+        List<ThreadPoolExecutor> pools = new ArrayList<>();
+        for (String name : new String[] {"fixedThreadPool", "cachedThreadPool"}) {
+            Field field = NetworkManager.class.getDeclaredField(name);
+            field.setAccessible(true);
+            pools.add((ThreadPoolExecutor) field.get(null));
+        }
+        long end = System.currentTimeMillis() + 10000;
+        boolean busy = true;
+        while (busy && System.currentTimeMillis() < end) {
+            busy = busy(pools);
+            // a reply may send the next request
+            shadowOf(Looper.getMainLooper()).idle();
+            busy |= busy(pools);
+            if (busy) {
+                Thread.sleep(20);
+            }
+        }
+    }
+
+    private static boolean busy(List<ThreadPoolExecutor> pools) {
+        for (ThreadPoolExecutor pool : pools) {
+            if (pool.getActiveCount() > 0 || !pool.getQueue().isEmpty()) {
+                return true;
+            }
+        }
+        return false;
     }
 
     /**
