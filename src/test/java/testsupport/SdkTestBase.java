@@ -5,12 +5,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Handler;
 import android.os.Looper;
+import android.view.View;
 
 import com.alrerix.cbase.SWOutSdk;
 import com.alrerix.clogic.in.CrashReporter;
 import com.alrerix.uc.floating.FloatWindowManager;
 import com.alrerix.uc.floatview.FloatIconView;
 import com.alrerix.uc.floatview.FloatManager;
+import com.alrerix.uc.realname2.RealNameDialog2;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
 
@@ -152,6 +154,20 @@ public abstract class SdkTestBase {
             Thread.sleep(20);
         }
         assertTrue("condition not met in time", condition.call());
+    }
+
+    /**
+     * Awaits the game's login answer. The real-name dialog of login holds it back until the dialog
+     * closes; this player skips the dialog with its close button.
+     */
+    protected void awaitLogin(Callable<Boolean> answered) throws Exception {
+        await(() -> answered.call()
+                || Screens.latestDialog() instanceof RealNameDialog2 && Screens.latestDialog().isShowing());
+        if (!answered.call()) {
+            Object layout = Screens.field(Screens.latestDialog(), "layout");
+            ((View) Screens.field(layout, "closeButton")).performClick();
+        }
+        await(answered);
     }
 
     /** Lets pending work of the main looper and the workers settle. */

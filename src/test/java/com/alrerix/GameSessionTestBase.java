@@ -51,6 +51,14 @@ public abstract class GameSessionTestBase extends SdkTestBase {
 
     /** Logs in on the H5 login page; returns the user the game got. */
     protected Object login(String name) throws Exception {
+        AtomicReference<Object> user = signIn(name);
+        awaitLogin(() -> user.get() != null);
+        settle();
+        return user.get();
+    }
+
+    /** Signs in on the H5 login page; the box gets the game's login answer. */
+    protected AtomicReference<Object> signIn(String name) throws Exception {
         AtomicReference<Object> user = new AtomicReference<>();
         SWOutSdk.getInstance().login(activity, into(user));
         Intent page = null;
@@ -61,8 +69,6 @@ public abstract class GameSessionTestBase extends SdkTestBase {
         assertNotNull("login page opened", page);
         Activity screen = Robolectric.buildActivity(SdkNetActivity.class, page).setup().get();
         Screens.page(screen, "loginCallback", server.loginPayload(name, "pw"));
-        await(() -> user.get() != null);
-        settle();
-        return user.get();
+        return user;
     }
 }

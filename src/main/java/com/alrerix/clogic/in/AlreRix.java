@@ -64,7 +64,6 @@ public class AlreRix implements ISdkApi, PollingListener {
     boolean roleReportInProgress;
     boolean pendingFlag;
     private boolean needRequirePermission = true;
-    private boolean realNameAsked;
 
     // package_.login
     public View.OnClickListener roleClickListener;
@@ -191,17 +190,22 @@ public class AlreRix implements ISdkApi, PollingListener {
         afterLogin(activity);
     }
 
+    /** Login completion: the user's real-name state decides whether the game is answered now. */
+    void checkRealName(Activity activity, ICallback callback, SWUser user) {
+        NetworkManager.send(new RealNameStateRequest(activity), new RealNameCallback(this, activity, callback, user));
+    }
+
     /**
-     * With anti-addiction on, a user not verified adult is asked once per login for the real name;
-     * then the online verification starts the polling.
+     * With anti-addiction on, a user whose adult check is not done (the real-name dialog was closed
+     * unfilled) is asked for the real name; a checked one starts the online verification and the
+     * polling.
      */
     void checkAdultAndShow(Activity activity) {
         InitConfig config = SessionManager.getInstance().getInitReturnData();
         if (config == null || !"1".equals(config.getIsAntiAddiction())) {
             return;
         }
-        if (!SessionManager.getInstance().isAdultVerified() && !realNameAsked) {
-            realNameAsked = true;
+        if (!SessionManager.getInstance().isAdultChecked()) {
             new RealNameDialog2(activity, false, new SdkStartTask(this, activity)).show();
             return;
         }
@@ -212,7 +216,6 @@ public class AlreRix implements ISdkApi, PollingListener {
         clickListener = null;
         roleReportInProgress = false;
         pendingFlag = false;
-        realNameAsked = false;
         SessionManager.getInstance().setLastCheckServerId("");
         PollingManager.getInstance().stop();
         FloatManager.postRemoveFloat(context);

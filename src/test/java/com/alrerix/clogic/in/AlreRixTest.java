@@ -66,7 +66,7 @@ public class AlreRixTest extends GameSessionTestBase {
         SpUtils.putString2(activity, "SwFlashLoginToken", account.get("token"));
         AtomicReference<Object> user = new AtomicReference<>();
         SWOutSdk.getInstance().login(activity, into(user));
-        await(() -> user.get() != null);
+        awaitLogin(() -> user.get() != null);
         assertEquals(account.get("rid"), ((ResponseLoginData) user.get()).getUid());
         assertEquals(1, server.requests("user", "tokenLogin").size());
     }
@@ -74,12 +74,8 @@ public class AlreRixTest extends GameSessionTestBase {
     @Test
     public void minorIsAskedForTheRealNameThenPolled() throws Exception {
         init();
-        login("player4");
-        await(() -> Screens.latestDialog() instanceof RealNameDialog2);
-        Object layout = Screens.field(Screens.latestDialog(), "layout");
-        ((EditText) Screens.field(layout, "nameInput")).setText("张小明");
-        ((EditText) Screens.field(layout, "idInput")).setText("110101201501011234");
-        ((View) Screens.field(layout, "submitButton")).performClick();
+        AtomicReference<Object> user = realNameAsMinor("player4");
+        await(() -> user.get() != null);
         await(() -> !server.requests("user", "onlineVerify").isEmpty());
         assertTrue(SessionManager.getInstance().isAdultChecked());
         assertFalse(SessionManager.getInstance().isAdultVerified());
@@ -88,6 +84,37 @@ public class AlreRixTest extends GameSessionTestBase {
         SWOutSdk.getInstance().getRealNameInfo(activity, into(info));
         await(() -> info.get() != null);
         assertTrue(((Bundle) info.get()).getInt("Age") < 18);
+    }
+
+    @Test
+    public void realNamedMinorLogsInAgainWithoutTheDialogAndIsPolled() throws Exception {
+        init();
+        AtomicReference<Object> first = realNameAsMinor("player5");
+        await(() -> first.get() != null);
+        AtomicReference<Object> out = new AtomicReference<>();
+        SWOutSdk.getInstance().logOut(activity, into(out));
+        await(() -> out.get() != null);
+        int verifies = server.requests("user", "onlineVerify").size();
+
+        AtomicReference<Object> second = signIn("player5");
+        await(() -> second.get() != null);
+        await(() -> server.requests("user", "onlineVerify").size() > verifies);
+        assertFalse(Screens.latestDialog() instanceof RealNameDialog2 && Screens.latestDialog().isShowing());
+        assertTrue(SessionManager.getInstance().isAdultChecked());
+        assertFalse(SessionManager.getInstance().isAdultVerified());
+    }
+
+    /** Signs in a new user: the real-name dialog holds the login answer back; fills it as a minor. */
+    private AtomicReference<Object> realNameAsMinor(String name) throws Exception {
+        AtomicReference<Object> user = signIn(name);
+        await(() -> Screens.latestDialog() instanceof RealNameDialog2 && Screens.latestDialog().isShowing());
+        settle();
+        assertNull("no login answer while the real-name dialog is open", user.get());
+        Object layout = Screens.field(Screens.latestDialog(), "layout");
+        ((EditText) Screens.field(layout, "nameInput")).setText("张小明");
+        ((EditText) Screens.field(layout, "idInput")).setText("110101201501011234");
+        ((View) Screens.field(layout, "submitButton")).performClick();
+        return user;
     }
 
     @Test

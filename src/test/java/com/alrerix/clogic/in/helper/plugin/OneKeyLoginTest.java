@@ -33,7 +33,7 @@ public class OneKeyLoginTest extends PluginJobTest {
 
         unityInterface.login();
 
-        await(() -> has("\"Id\":1001", "\"Code\":1"));
+        awaitLogin(() -> has("\"Id\":1001", "\"Code\":1"));
         assertTrue(server.requests("user", "flashLogin").stream().anyMatch(r -> !r.get("token").isEmpty()));
     }
 

@@ -66,7 +66,7 @@ public abstract class PluginJobTest extends SdkTestBase {
         Activity screen = Robolectric.buildActivity(SdkNetActivity.class, page).setup().get();
         Map<String, String> account = server.loginPayload(name, "pw");
         Screens.page(screen, "loginCallback", account);
-        await(() -> has("\"Id\":1001", "\"Code\":1"));
+        awaitLogin(() -> has("\"Id\":1001", "\"Code\":1"));
         return account;
     }
 
