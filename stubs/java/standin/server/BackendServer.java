@@ -11,6 +11,8 @@ import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
 import com.sun.net.httpserver.HttpServer;
 
+import java.awt.Color;
+import java.awt.Graphics2D;
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
@@ -279,7 +281,13 @@ public final class BackendServer {
             default -> {
                 if (path.startsWith("/assets/") && path.endsWith(".png")) {
                     ByteArrayOutputStream png = new ByteArrayOutputStream();
-                    ImageIO.write(new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB), "png", png);
+                    // One solid circle, its hue taken from the path, so each image the replies point at differs.
+                    BufferedImage image = new BufferedImage(48, 48, BufferedImage.TYPE_INT_ARGB);
+                    Graphics2D graphics = image.createGraphics();
+                    graphics.setColor(Color.getHSBColor(Math.floorMod(path.hashCode(), 6) / 6f, 0.8f, 0.9f));
+                    graphics.fillOval(0, 0, 48, 48);
+                    graphics.dispose();
+                    ImageIO.write(image, "png", png);
                     send(ex, 200, "image/png", png.toByteArray());
                 } else {
                     send(ex, 404, "text/plain", "not found".getBytes(StandardCharsets.UTF_8));
