@@ -5,17 +5,16 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import org.json.JSONObject;
+import com.bun.miitmdid.core.MdidSdkHelper;
 
-import java.util.UUID;
+import org.json.JSONObject;
 
 /**
  * Stand-in for the ByteDance AppLog analytics SDK, which can't be had here. It accepts each event
  * and logs it under the tag "AppLog", with the user id once set; init logs the config it is given.
- * This device's OAID is made once per process and posted to an observer on the main thread.
+ * This device's OAID (the MSA stand-in's) is posted to an observer on the main thread.
  */
 public class AppLog implements IAppLogInstance {
-    private static final String OAID = UUID.randomUUID().toString();
     private static final AppLog instance = new AppLog();
     private static String userUniqueId;
 
@@ -35,7 +34,7 @@ public class AppLog implements IAppLogInstance {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                observer.onOaidLoaded(new IOaidObserver.Oaid(OAID));
+                observer.onOaidLoaded(new IOaidObserver.Oaid(MdidSdkHelper.OAID));
             }
         });
     }

@@ -4,19 +4,17 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
+import com.bun.miitmdid.core.MdidSdkHelper;
 import com.gism.sdk.callback.onOaidGetCallback;
 import com.gism.sdk.event.IGismEvent;
-
-import java.util.UUID;
 
 /**
  * Stand-in for the UC (Gism) ad-attribution SDK's entry, which can't be had here. It takes the
  * config and the events the attribution plug-in reports and logs each under the tag "GismSDK"; an
- * event before init is dropped with a warning, as it has no app to go to. This device's OAID is
- * made once per process and posted to the caller on the main thread.
+ * event before init is dropped with a warning, as it has no app to go to. This device's
+ * OAID (the MSA stand-in's) is posted to the caller on the main thread.
  */
 public class GismSDK {
-    private static final String OAID = UUID.randomUUID().toString();
     private static GismConfig config;
 
     public static void init(GismConfig gismConfig) {
@@ -28,7 +26,7 @@ public class GismSDK {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                callback.onOaidGet(OAID);
+                callback.onOaidGet(MdidSdkHelper.OAID);
             }
         });
     }

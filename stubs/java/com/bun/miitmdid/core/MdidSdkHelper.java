@@ -9,11 +9,11 @@ import java.util.UUID;
 
 /**
  * Stand-in for the MSA device-identifier SDK's entry (1.0.25), which can't be had here. This
- * device's ids are made once per process; InitSdk hands them to the listener at once and returns
- * 1008610 (result delivered).
+ * device's ids are made once per process (the other SDKs' stand-ins hand on this OAID); InitSdk
+ * hands them to the listener at once and returns 1008610 (result delivered).
  */
 public class MdidSdkHelper {
-    private static final String OAID = UUID.randomUUID().toString();
+    public static final String OAID = UUID.randomUUID().toString();
     private static final String VAID = UUID.randomUUID().toString();
     private static final String AAID = UUID.randomUUID().toString();
 

@@ -6,16 +6,15 @@ import android.os.Handler;
 import android.os.Looper;
 import android.util.Log;
 
-import java.util.UUID;
+import com.bun.miitmdid.core.MdidSdkHelper;
 
 /**
  * Stand-in for the Kuaishou (Kwai) ad-monitor SDK's entry, which can't be had here. It takes the
  * config and the events the attribution plug-in reports and logs each under the tag "TurboAgent";
- * an event before init is dropped with a warning, as it has no app to go to. This device's OAID is
- * made once per process and posted to a registered listener on the main thread.
+ * an event before init is dropped with a warning, as it has no app to go to. This device's
+ * OAID (the MSA stand-in's) is posted to a registered listener on the main thread.
  */
 public class TurboAgent {
-    private static final String OAID = UUID.randomUUID().toString();
     private static TurboConfig config;
 
     public static void registerOAIDListener(Context context, final OAIDListener listener) {
@@ -23,7 +22,7 @@ public class TurboAgent {
         new Handler(Looper.getMainLooper()).post(new Runnable() {
             @Override
             public void run() {
-                listener.OnOAIDValid(OAID);
+                listener.OnOAIDValid(MdidSdkHelper.OAID);
             }
         });
     }
