@@ -122,8 +122,7 @@ public class PayJobTest extends GameSessionTestBase {
     public void emptyProductIdStopsOnlyThatPay() throws Exception {
         init();
         login("payer2");
-        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
-                .applicationInfo.metaData.putString("SW_CP_ID", "10026");
+        metaData(activity).putString("SW_CP_ID", "10026");
         pay("");
         settle();
         assertEquals("商品id为空，请研发检查商品id是否已传", ShadowToast.getTextOfLatestToast());

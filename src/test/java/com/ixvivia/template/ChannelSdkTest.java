@@ -9,7 +9,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import cn.gundam.sdk.shell.param.SDKParams;
 import cn.uc.gamesdk.UCGameSdk;
@@ -54,8 +53,8 @@ public class ChannelSdkTest extends SdkTestBase {
     @Before
     public void startChannelBuild() {
         Application app = RuntimeEnvironment.getApplication();
-        metaData().putString("SW_PLATFORM", "_uc");
-        metaData().putString("SWUCGameId", "123456");
+        metaData(app).putString("SW_PLATFORM", "_uc");
+        metaData(app).putString("SWUCGameId", "123456");
         // What SWApplication.onCreate does, now with the channel's meta-data; then the game
         // activity starts again on it.
         SWApplication.sdkDispatcher = new SdkDispatcher2(app);
@@ -133,8 +132,8 @@ public class ChannelSdkTest extends SdkTestBase {
 
     @Test
     public void rewardedAdPlaysASlotOfTheBackEndsAdList() throws Exception {
-        metaData().putString("SW_AD_SDK", "com.ixvivia.template.ad.SWUCAdImpl");
-        metaData().putString("SW_UC_AD_APP_ID", "uc_ad_app");
+        metaData(activity).putString("SW_AD_SDK", "com.ixvivia.template.ad.SWUCAdImpl");
+        metaData(activity).putString("SW_UC_AD_APP_ID", "uc_ad_app");
         logIn();
         await(() -> SessionManager.getInstance().getAdvParams() != null);
 
@@ -187,11 +186,6 @@ public class ChannelSdkTest extends SdkTestBase {
 
         assertEquals("服务器返回 aligamesinfo 有误 => null", ShadowToast.getTextOfLatestToast());
         assertSame(before, UCGameSdk.defaultSdk().getLastPayParams());
-    }
-
-    private static Bundle metaData() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).applicationInfo.metaData;
     }
 
     private JSONObject logIn() throws Exception {

@@ -6,9 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.alrerix.uc.dialog2.PermissionDialog;
 
@@ -16,7 +14,6 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 
@@ -43,7 +40,7 @@ public class UnityInfoQueriesTest extends SdkTestBase {
     @After
     public void restore() {
         UnityInterface.showLog = false;
-        metaData().putString("SW_PLATFORM", "_lorvovo");
+        metaData(activity).putString("SW_PLATFORM", "_lorvovo");
     }
 
     private JSONObject last(int id) {
@@ -53,12 +50,6 @@ public class UnityInfoQueriesTest extends SdkTestBase {
             }
         }
         return null;
-    }
-
-    private Bundle metaData() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData;
     }
 
     @Test
@@ -82,7 +73,7 @@ public class UnityInfoQueriesTest extends SdkTestBase {
         game.extFuncInterface(2011, "");
         settle();
         assertNull(shadowOf(activity).getNextStartedActivity());
-        metaData().putString("SW_PLATFORM", "_taptap");
+        metaData(activity).putString("SW_PLATFORM", "_taptap");
         game.extFuncInterface(2011, "");
         settle();
         Intent store = shadowOf(activity).getNextStartedActivity();

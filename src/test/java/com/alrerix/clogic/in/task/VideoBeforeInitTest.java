@@ -6,9 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.app.Application;
 import android.content.Intent;
-import android.os.Bundle;
 
 import com.alrerix.GameSessionTestBase;
 import com.alrerix.cbase.SWOutSdk;
@@ -18,7 +16,6 @@ import com.alrerix.uc.dialog2.PermissionDialog;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.Robolectric;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.concurrent.atomic.AtomicReference;
@@ -28,20 +25,14 @@ import testsupport.Screens;
 /** With SW_VIDEO_PATH in the manifest the video plays first, and init answers when it returns. */
 public class VideoBeforeInitTest extends GameSessionTestBase {
 
-    private Bundle metaData() {
-        Application app = RuntimeEnvironment.getApplication();
-        return shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName())
-                .applicationInfo.metaData;
-    }
-
     @After
     public void dropVideo() {
-        metaData().remove("SW_VIDEO_PATH");
+        metaData(activity).remove("SW_VIDEO_PATH");
     }
 
     @Test
     public void initAnswersAfterTheVideo() throws Exception {
-        metaData().putString("SW_VIDEO_PATH", "android.resource://com.zaltalia.x3zd_lianyun/raw/intro");
+        metaData(activity).putString("SW_VIDEO_PATH", "android.resource://com.zaltalia.x3zd_lianyun/raw/intro");
         AtomicReference<Object> done = new AtomicReference<>();
         SWOutSdk.getInstance().init(activity, new SWInitEntity(), into(done));
         settle();

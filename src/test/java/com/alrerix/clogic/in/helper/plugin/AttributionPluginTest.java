@@ -35,10 +35,7 @@ public class AttributionPluginTest extends PluginJobTest {
 
     @Test
     public void loginAndPayReachGdt() throws Exception {
-        SpUtils.putBoolean2(activity, "HadShowInfoAgree", true);
-        Robolectric.buildActivity(SWStarterActivity.class).setup();
-        initFromUnity();
-        Map<String, String> account = loginFromUnity("gdtplayer");
+        Map<String, String> account = startAndRegister("gdtplayer");
 
         await(() -> logged("GDTAction", "logAction REGISTER"));
         assertTrue(logged("GDTAction", "setUserUniqueId " + account.get("rid")));
@@ -135,12 +132,12 @@ public class AttributionPluginTest extends PluginJobTest {
         await(() -> received("system", "adReport", "adtype", "jrtt"));
     }
 
-    /** The launcher starts the game, then a new player logs in from Unity. */
-    private void startAndRegister(String name) throws Exception {
+    /** The launcher starts the game, then a new player logs in from Unity; returns the account. */
+    private Map<String, String> startAndRegister(String name) throws Exception {
         SpUtils.putBoolean2(activity, "HadShowInfoAgree", true);
         Robolectric.buildActivity(SWStarterActivity.class).setup();
         initFromUnity();
-        loginFromUnity(name);
+        return loginFromUnity(name);
     }
 
     @After

@@ -43,8 +43,7 @@ public abstract class PluginJobTest extends SdkTestBase {
 
     /** Sets an application meta-data value, as the game's manifest would. */
     protected static void setMetaData(Context context, String key, String value) {
-        shadowOf(context.getPackageManager()).getInternalMutablePackageInfo(context.getPackageName())
-                .applicationInfo.metaData.putString(key, value);
+        metaData(context).putString(key, value);
     }
 
     /** Inits the SDK through Unity's entry and waits for its reply. */
