@@ -37,6 +37,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Predicate;
 
 import testsupport.Screens;
 import testsupport.SdkTestBase;
@@ -51,9 +52,8 @@ public class PlayerSession extends SdkTestBase {
 
     /** The activities started so far, the one on top last. */
     private final List<Activity> screens = new ArrayList<>();
-    /** For each activity started for a result: the activity that asked, and its request. */
+    /** For each activity started for a result: the activity that asked (its request is the intent). */
     private final Map<Activity, Activity> starters = new HashMap<>();
-    private final Map<Activity, Intent> requests = new HashMap<>();
     private UnityInterface unity;
     private Dialog shownDialog;
     private int toasts;
@@ -245,22 +245,8 @@ public class PlayerSession extends SdkTestBase {
     }
 
     private static View findField(View root, String name) {
-        if (root instanceof EditText) {
-            EditText edit = (EditText) root;
-            if (name.equals(String.valueOf(edit.getHint())) || name.equals(String.valueOf(edit.getText()))) {
-                return root;
-            }
-        }
-        if (root instanceof android.view.ViewGroup) {
-            android.view.ViewGroup group = (android.view.ViewGroup) root;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = findField(group.getChildAt(i), name);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        return find(root, view -> view instanceof EditText && (name.equals(String.valueOf(((EditText) view).getHint()))
+                || name.equals(String.valueOf(((EditText) view).getText()))));
     }
 
     /**
@@ -291,7 +277,7 @@ public class PlayerSession extends SdkTestBase {
                 screens.remove(i);
                 Activity starter = starters.remove(screen);
                 if (starter != null) {
-                    shadowOf(starter).receiveResult(requests.remove(screen),
+                    shadowOf(starter).receiveResult(screen.getIntent(),
                             shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
                     settle();
                 }
@@ -332,7 +318,6 @@ public class PlayerSession extends SdkTestBase {
             screens.add(screen);
             if (request.requestCode >= 0) {
                 starters.put(screen, starter);
-                requests.put(screen, next);
             }
             settle();
             System.out.println("screen: " + screen.getClass().getSimpleName());
@@ -354,13 +339,18 @@ public class PlayerSession extends SdkTestBase {
     }
 
     private static WebView findWebView(View root) {
-        if (root instanceof WebView) {
-            return (WebView) root;
+        return (WebView) find(root, view -> view instanceof WebView);
+    }
+
+    /** The first view of the tree, depth first, that matches. */
+    private static View find(View root, Predicate<View> match) {
+        if (match.test(root)) {
+            return root;
         }
         if (root instanceof android.view.ViewGroup) {
             android.view.ViewGroup group = (android.view.ViewGroup) root;
             for (int i = 0; i < group.getChildCount(); i++) {
-                WebView found = findWebView(group.getChildAt(i));
+                View found = find(group.getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
