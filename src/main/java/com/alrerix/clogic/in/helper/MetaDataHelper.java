@@ -244,7 +244,7 @@ public class MetaDataHelper {
         }
         String sdkName = getSwAdSdkName(context);
         if (!TextUtils.isEmpty(sdkName)) {
-            if ("sw_dimen_ensure_button_heightTouTiaoActionSDK".equals(sdkName)) {
+            if ("SWTouTiaoActionSDK".equals(sdkName)) {
                 try {
                     Class<?> humeSdkClz = Class.forName("com.bytedance.hume.readapk.HumeSDK");
                     Method method = humeSdkClz.getDeclaredMethod("getChannel", Context.class);
@@ -281,7 +281,7 @@ public class MetaDataHelper {
                     e.printStackTrace();
                 }
             }
-            if ("sw_dimen_ensure_button_heightGDTActionSDK".equals(sdkName)) {
+            if ("SWGDTActionSDK".equals(sdkName)) {
                 try {
                     Class<?> channel = Class.forName("com.tencent.vasdolly.helper.ChannelReaderUtil");
                     Method getChannel = channel.getDeclaredMethod("getChannel", Context.class);
