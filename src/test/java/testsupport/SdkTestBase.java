@@ -25,6 +25,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -50,6 +51,8 @@ public abstract class SdkTestBase {
 
     protected BackendServer server;
     protected YQActivity activity;
+    /** The game's screen's lifecycle, which a test may move on (pause, resume). */
+    protected ActivityController<YQActivity> game;
     /** What the game got: each UnitySendMessage, which the UnityPlayer stand-in prints. */
     protected final List<JSONObject> unity = new CopyOnWriteArrayList<>();
     private PrintStream systemOut;
@@ -82,7 +85,8 @@ public abstract class SdkTestBase {
         server = SdkTestRunner.server();
         dropLooperGuard();
         SpUtils.preferences = null; // a late worker of the last test may have cached its preferences
-        activity = Robolectric.buildActivity(YQActivity.class).setup().get();
+        game = Robolectric.buildActivity(YQActivity.class).setup();
+        activity = game.get();
     }
 
     /**

@@ -31,6 +31,14 @@ public class GismSDK {
         });
     }
 
+    public static void onLaunchApp() {
+        Log.i("GismSDK", "onLaunchApp");
+    }
+
+    public static void onExitApp() {
+        Log.i("GismSDK", "onExitApp");
+    }
+
     public static void onEvent(IGismEvent event) {
         if (config == null) {
             Log.w("GismSDK", "not initialized, dropped " + event);

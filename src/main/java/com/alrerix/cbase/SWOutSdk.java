@@ -30,7 +30,8 @@ import com.alrerix.uc.util2.ToastUtils;
 
 /**
  * Facade the game calls. Each method forwards to SdkDispatcher2 and, for lifecycle and role
- * events, then to the target SDK from CpsSdkLoader.
+ * events, then to the target SDK from CpsSdkLoader; create, resume, pause, destroy and permission
+ * results also reach the attribution plug-in (SWApplication.commonAdApi) when one is set.
  */
 public class SWOutSdk {
     public Bundle realNameInfo = new Bundle();
@@ -73,6 +74,9 @@ public class SWOutSdk {
         sdkDispatcher.onCreate(act, savedInstanceState);
 
         CpsSdkLoader.getTargetSdk().onCreate(act, savedInstanceState);
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.activateApp(act);
+        }
     }
 
     public void onStart(Activity act) {
@@ -100,6 +104,10 @@ public class SWOutSdk {
         sdkDispatcher.onResume(act);
 
         CpsSdkLoader.getTargetSdk().onResume(act);
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.startApp(act);
+            SWApplication.commonAdApi.onResume(act);
+        }
     }
 
     public void onPause(Activity act) {
@@ -109,6 +117,9 @@ public class SWOutSdk {
         sdkDispatcher.onPause(act);
 
         CpsSdkLoader.getTargetSdk().onPause(act);
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.onPause(act);
+        }
     }
 
     public void onStop(Activity act) {
@@ -127,6 +138,9 @@ public class SWOutSdk {
         sdkDispatcher.onDestroy(act);
 
         CpsSdkLoader.getTargetSdk().onDestroy(act);
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.onDestroy(act);
+        }
     }
 
     /**
@@ -174,6 +188,9 @@ public class SWOutSdk {
         sdkDispatcher.onRequestPermissionsResult(requestCode, permissions, grantResults);
 
         CpsSdkLoader.getTargetSdk().onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (SWApplication.commonAdApi != null) {
+            SWApplication.commonAdApi.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
     }
 
     /**************************

@@ -27,6 +27,10 @@ public class BaiduAction {
         log("setActivateInterval " + days);
     }
 
+    public static void setPrivacyStatus(int status) {
+        log("setPrivacyStatus " + status);
+    }
+
     public static void enableClip(boolean enable) {
         log("enableClip " + enable);
     }

@@ -27,6 +27,10 @@ public class TurboAgent {
         });
     }
 
+    public static void unRegisterOAIDListener() {
+        Log.i("TurboAgent", "unRegisterOAIDListener");
+    }
+
     public static void init(TurboConfig turboConfig) {
         config = turboConfig;
         Log.i("TurboAgent", "init " + turboConfig);

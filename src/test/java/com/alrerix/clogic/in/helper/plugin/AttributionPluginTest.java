@@ -36,6 +36,8 @@ public class AttributionPluginTest extends PluginJobTest {
     @Test
     public void loginAndPayReachGdt() throws Exception {
         Map<String, String> account = startAndRegister("gdtplayer");
+        game.pause().resume(); // the game's screen comes back (the login page closed)
+        await(() -> logged("GDTAction", "logAction START_APP"));
 
         await(() -> logged("GDTAction", "logAction REGISTER"));
         assertTrue(logged("GDTAction", "setUserUniqueId " + account.get("rid")));
@@ -61,12 +63,17 @@ public class AttributionPluginTest extends PluginJobTest {
 
     @Test
     @Config(application = KuaiShouGame.class)
-    public void registerReachesKuaiShou() throws Exception {
-        startAndRegister("ksplayer");
+    public void registerAndPayReachKuaiShou() throws Exception {
+        Map<String, String> account = startAndRegister("ksplayer");
 
         await(() -> logged("TurboAgent", "onRegister appId=ks1"));
         assertTrue(logged("TurboAgent", "init appId=ks1 appName=ksgame"));
         await(() -> received("system", "adReport", "adtype", "kuaishou"));
+
+        payFromUnity(account.get("rid"), "gem_60");
+
+        await(() -> server.requests("system", "adReport").stream()
+                .anyMatch(r -> "kuaishou".equals(r.get("adtype")) && "2".equals(r.get("eventtype"))));
     }
 
     /** A game whose manifest names the UC (Gism) plug-in. */
