@@ -26,6 +26,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -54,6 +55,8 @@ public class PlayerSession extends SdkTestBase {
     private final List<Activity> screens = new ArrayList<>();
     /** For each activity started for a result: the activity that asked (its request is the intent). */
     private final Map<Activity, Activity> starters = new HashMap<>();
+    /** Each screen's lifecycle: the screen a new one opens over pauses, and resumes when it is back on top. */
+    private final Map<Activity, ActivityController<? extends Activity>> lifecycles = new HashMap<>();
     private UnityInterface unity;
     private Dialog shownDialog;
     private int toasts;
@@ -66,7 +69,7 @@ public class PlayerSession extends SdkTestBase {
         dropLooperGuard();
         Context app = RuntimeEnvironment.getApplication();
         Intent launcher = app.getPackageManager().getLaunchIntentForPackage(app.getPackageName());
-        screens.add(Robolectric.buildActivity(activityClass(launcher), launcher).setup().get());
+        screens.add(start(launcher));
     }
 
     @Test
@@ -284,6 +287,7 @@ public class PlayerSession extends SdkTestBase {
             }
         }
         if (top() != before) {
+            lifecycles.get(top()).resume();
             System.out.println("screen: back to " + (top() == activity ? "the game" : top().getClass().getSimpleName()));
         }
         WebView web = findWebView(top().getWindow().getDecorView());
@@ -314,7 +318,8 @@ public class PlayerSession extends SdkTestBase {
         }
         Activity starter = top();
         try {
-            Activity screen = Robolectric.buildActivity(activityClass(next), next).setup().get();
+            lifecycles.get(starter).pause();
+            Activity screen = start(next);
             screens.add(screen);
             if (request.requestCode >= 0) {
                 starters.put(screen, starter);
@@ -328,6 +333,12 @@ public class PlayerSession extends SdkTestBase {
         } catch (Exception e) {
             System.out.println("screen " + next.getComponent().getClassName() + " failed: " + e);
         }
+    }
+
+    private Activity start(Intent intent) {
+        ActivityController<? extends Activity> lifecycle = Robolectric.buildActivity(activityClass(intent), intent).setup();
+        lifecycles.put(lifecycle.get(), lifecycle);
+        return lifecycle.get();
     }
 
     private static Class<? extends Activity> activityClass(Intent intent) {

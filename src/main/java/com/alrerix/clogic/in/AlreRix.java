@@ -295,6 +295,10 @@ public class AlreRix implements ISdkApi, PollingListener {
 
     @Override
     public void onResume(Activity activity) {
+        // the game's screen is back (the user centre hid the icon): the icon comes back, where it was
+        if (SessionManager.getInstance().getUser() != null) {
+            FloatManager.showFloat(activity);
+        }
     }
 
     @Override

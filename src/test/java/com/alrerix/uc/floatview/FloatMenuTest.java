@@ -25,7 +25,10 @@ import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.Screens;
 
-/** The float icon after login: its picture, a tap that opens the user centre, the centre's switch account. */
+/**
+ * The float icon after login: its picture, a tap that opens the user centre, the icon back when the
+ * centre closes, the centre's switch account.
+ */
 public class FloatMenuTest extends GameSessionTestBase {
 
     private static FloatIconView icon() throws Exception {
@@ -34,8 +37,22 @@ public class FloatMenuTest extends GameSessionTestBase {
         return (FloatIconView) field.get(null);
     }
 
+    /** Taps the icon: the user centre opens over the game's screen and the icon hides. */
+    private Activity openCentre() throws Exception {
+        long now = SystemClock.uptimeMillis();
+        icon().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        icon().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
+        Intent[] page = new Intent[1];
+        await(() -> (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(SdkNetActivity.class.getName(), page[0].getComponent().getClassName());
+        settle();
+        assertFalse("hidden while the centre shows", FloatManager.isFloatShowing());
+        game.pause();
+        return Robolectric.buildActivity(SdkNetActivity.class, page[0]).setup().get();
+    }
+
     @Test
-    public void iconOpensTheUserCentreWhichSwitchesAccount() throws Exception {
+    public void iconOpensTheUserCentreComesBackAndSwitchesAccount() throws Exception {
         init();
         await(FloatWindowManager::isFloatShowing); // the age badge
         assertEquals("2", SessionManager.getInstance().getAgeType());
@@ -46,17 +63,11 @@ public class FloatMenuTest extends GameSessionTestBase {
         await(FloatManager::isFloatShowing);
         await(() -> server.requests("info", "changeSkin").size() > skins); // the icon's picture
 
-        long now = SystemClock.uptimeMillis();
-        icon().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 1, 1, 0));
-        icon().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 1, 1, 0));
-        Intent[] page = new Intent[1];
-        await(() -> (page[0] = shadowOf(activity).getNextStartedActivity()) != null);
-        assertEquals(SdkNetActivity.class.getName(), page[0].getComponent().getClassName());
-        settle();
-        assertFalse("hidden while the centre shows", FloatManager.isFloatShowing());
+        Screens.page(openCentre(), "close", null);
+        game.resume(); // the game's screen is back
+        await(FloatManager::isFloatShowing);
 
-        Activity centre = Robolectric.buildActivity(SdkNetActivity.class, page[0]).setup().get();
-        Screens.page(centre, "logout", null);
+        Screens.page(openCentre(), "logout", null);
         await(() -> loggedOut.get() != null);
         assertNull(SessionManager.getInstance().getUser());
     }
