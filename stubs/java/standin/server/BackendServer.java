@@ -47,7 +47,8 @@ import javax.imageio.ImageIO;
  * <li>L3/L5 anti-addiction: multipart POST to .../index_new.php and .../time_new.php with rid,
  * verify, real, adult; unsigned. Rule: an account that is not a real-named adult is a minor; its
  * play time counts from its first anti request, and after {@code antiAddiction.minorMinutes}
- * minutes it gets offline=1. Otherwise show=0, offline=0; time = minutes left (0 for adults). The
+ * minutes it gets offline=1; while its minutes left are at or under {@code antiAddiction.warnMinutes}
+ * it gets show=1 (the warning). Otherwise show=0, offline=0; time = minutes left (0 for adults). The
  * message is the envelope msg, which the client copies into data.</li>
  * <li>L4/L6 CPS reports: form POST to /api, {@code sign = md5(appid + time + salt)}, salt
  * "YOUR_SIGN_SALT" (sdk-backend.example) or "SIGN_SECRET_PLACEHOLDER" (report.example).</li>
@@ -809,7 +810,7 @@ public final class BackendServer {
             return fail(5001, "online verify failed");
         }
         JsonObject rule = conf.getAsJsonObject("antiAddiction");
-        String offline = "0", msg = str(rule, "minorMsg");
+        String show = "0", offline = "0", msg = str(rule, "minorMsg");
         long left = 0;
         if (a.adult != 1) {
             long now = System.currentTimeMillis();
@@ -818,9 +819,12 @@ public final class BackendServer {
             if (left == 0) {
                 offline = "1";
                 msg = str(rule, "offlineMsg");
+            } else if (left <= rule.get("warnMinutes").getAsInt()) {
+                show = "1";
+                msg = str(rule, "warnMsg");
             }
         }
-        return ok(map("show", "0", "offline", offline, "time", String.valueOf(left)), msg, null);
+        return ok(map("show", show, "offline", offline, "time", String.valueOf(left)), msg, null);
     }
 
     private String cps(String host, Map<String, String> f) {

@@ -1,5 +1,6 @@
 package com.alrerix.uc.polling;
 
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
@@ -57,6 +58,19 @@ public class AntiAddictionTest extends GameSessionTestBase {
                 && Screens.click(Screens.latestDialog().getWindow().getDecorView(), "切换账号"));
         await(() -> loggedOut.get() != null);
         assertNull(SessionManager.getInstance().getUser());
+    }
+
+    @Test
+    public void minorNearTheEndIsWarnedThenPolledAndStaysLoggedIn() throws Exception {
+        server.setMinorMinutes(5);
+        AtomicReference<Object> loggedOut = loginAsMinor("minor3");
+        await(() -> Screens.latestDialog().isShowing()
+                && Screens.texts(Screens.latestDialog().getWindow().getDecorView()).contains("nearly used up"));
+        int polls = server.requests("anti", "index_new").size();
+        assertTrue(Screens.click(Screens.latestDialog().getWindow().getDecorView(), "确定"));
+        await(() -> server.requests("anti", "index_new").size() > polls);
+        assertNull(loggedOut.get());
+        assertNotNull(SessionManager.getInstance().getUser());
     }
 
     @Test
