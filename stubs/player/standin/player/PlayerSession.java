@@ -7,6 +7,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.ContextWrapper;
 import android.content.Intent;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -14,6 +15,7 @@ import android.view.View;
 import android.view.WindowManagerGlobal;
 import android.webkit.WebView;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.Toast;
 
 import com.alrerix.uc.floatview.FloatIconView;
@@ -118,11 +120,14 @@ public class PlayerSession extends SdkTestBase {
                 System.out.println("support: " + game().extFunctionSupport(Integer.parseInt(a[0]), a.length > 1 ? a[1] : ""));
                 break;
             }
-            case "click":
-                if (!Screens.click(screenRoot(), rest)) {
+            case "click": {
+                // a view with that text, else one that shows the drawable of that name
+                View image = find(screenRoot(), view -> rest.equals(drawableName(view)));
+                if (!Screens.click(screenRoot(), rest) && (image == null || !image.performClick())) {
                     System.out.println("nothing shows \"" + rest + "\"");
                 }
                 break;
+            }
             case "type": {
                 String[] a = rest.split("\\s+", 2);
                 View field = findField(screenRoot(), a[0]);
@@ -177,7 +182,7 @@ public class PlayerSession extends SdkTestBase {
                 break;
             default:
                 System.out.println("commands: init login logout switch exit log | pay <json> | event <json> | ext <id> [json]"
-                        + " | support <id> | click <text> | type <hint-or-text> <value> | page <method> <json> | link <url>"
+                        + " | support <id> | click <text-or-drawable> | type <hint-or-text> <value> | page <method> <json> | link <url>"
                         + " | signin <name> <password> | order [payType] | float | wait <seconds> | quit");
         }
     }
@@ -242,6 +247,13 @@ public class PlayerSession extends SdkTestBase {
             }
         }
         return null;
+    }
+
+    /** The resource name of the drawable a view shows (an ImageView's image, else its background), or null. */
+    private static String drawableName(View view) {
+        Drawable drawable = view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground();
+        int id = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
+        return id > 0 ? view.getResources().getResourceEntryName(id) : null;
     }
 
     private static View findField(View root, String name) {
