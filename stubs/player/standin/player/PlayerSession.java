@@ -251,7 +251,8 @@ public class PlayerSession extends SdkTestBase {
 
     /** The resource name of the drawable a view shows (an ImageView's image, else its background), or null. */
     private static String drawableName(View view) {
-        Drawable drawable = view instanceof ImageView ? ((ImageView) view).getDrawable() : view.getBackground();
+        Drawable image = view instanceof ImageView ? ((ImageView) view).getDrawable() : null;
+        Drawable drawable = image != null ? image : view.getBackground();
         int id = drawable == null ? 0 : shadowOf(drawable).getCreatedFromResId();
         return id > 0 ? view.getResources().getResourceEntryName(id) : null;
     }
