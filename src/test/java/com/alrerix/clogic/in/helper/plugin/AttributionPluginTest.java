@@ -41,13 +41,12 @@ public class AttributionPluginTest extends PluginJobTest {
 
         await(() -> logged("GDTAction", "logAction REGISTER"));
         assertTrue(logged("GDTAction", "setUserUniqueId " + account.get("rid")));
-        await(() -> received("system", "adReport", "eventtype", "1"));
-        assertTrue(received("system", "adReport", "adtype", "tencent"));
+        await(() -> adReported("tencent", "1"));
 
         payFromUnity(account.get("rid"), "gem_60");
 
         await(() -> logged("GDTAction", "logAction PURCHASE"));
-        await(() -> received("system", "adReport", "eventtype", "2"));
+        await(() -> adReported("tencent", "2"));
     }
 
     /** A game whose manifest names the Kuaishou plug-in. */
@@ -72,8 +71,7 @@ public class AttributionPluginTest extends PluginJobTest {
 
         payFromUnity(account.get("rid"), "gem_60");
 
-        await(() -> server.requests("system", "adReport").stream()
-                .anyMatch(r -> "kuaishou".equals(r.get("adtype")) && "2".equals(r.get("eventtype"))));
+        await(() -> adReported("kuaishou", "2"));
     }
 
     /** A game whose manifest names the UC (Gism) plug-in. */

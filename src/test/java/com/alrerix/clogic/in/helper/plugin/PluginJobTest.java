@@ -126,6 +126,12 @@ public abstract class PluginJobTest extends SdkTestBase {
         return server.requests(ct, ac).stream().anyMatch(r -> value.equals(r.get(key)));
     }
 
+    /** Whether the server got an ad report of that platform and event (the server keeps other tests' reports). */
+    protected boolean adReported(String adtype, String eventtype) {
+        return server.requests("system", "adReport").stream()
+                .anyMatch(r -> adtype.equals(r.get("adtype")) && eventtype.equals(r.get("eventtype")));
+    }
+
     protected void assertUnityStages(List<String> expected) {
         List<String> stages = new ArrayList<>();
         for (JSONObject json : unity) {
