@@ -123,14 +123,15 @@ public class PlayerSession extends SdkTestBase {
                 System.out.println("support: " + game().extFunctionSupport(Integer.parseInt(a[0]), a.length > 1 ? a[1] : ""));
                 break;
             }
-            case "click": {
-                // a view with that text, else one that shows the drawable of that name
-                View image = find(screenRoot(), view -> rest.equals(drawableName(view)));
-                if (!Screens.click(screenRoot(), rest) && (image == null || !image.performClick())) {
-                    System.out.println("nothing shows \"" + rest + "\"");
+            case "click":
+                if (!Screens.click(screenRoot(), rest)) {
+                    // no view with that text: the one that shows the drawable of that name
+                    View image = find(screenRoot(), view -> rest.equals(drawableName(view)));
+                    if (image == null || !image.performClick()) {
+                        System.out.println("nothing shows \"" + rest + "\"");
+                    }
                 }
                 break;
-            }
             case "type": {
                 String[] a = rest.split("\\s+", 2);
                 View field = findField(screenRoot(), a[0]);

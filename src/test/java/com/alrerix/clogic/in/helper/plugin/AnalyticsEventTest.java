@@ -13,8 +13,7 @@ public class AnalyticsEventTest extends PluginJobTest {
     public void eventReachesAppLogAndTheServer() throws Exception {
         EventReportSdk.getInstance().create_gamerole("hero", 1);
 
-        await(() -> received("system", "adReport", "eventtype", "create_gamerole"));
-        assertTrue(received("system", "adReport", "adtype", "jrtt"));
+        await(() -> adReported("jrtt", "create_gamerole"));
         assertTrue(logged("AppLog", "onEventV3 create_gamerole"));
     }
 }
