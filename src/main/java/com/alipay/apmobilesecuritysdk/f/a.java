@@ -10,6 +10,7 @@ import com.alrerix.uc.prefs.SharedPrefs;
 import com.alrerix.uc.util.TextUtil;
 
 import java.io.File;
+import java.io.FileWriter;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -130,12 +131,18 @@ public class a {
                         try {
                             if (PathResolver.isStorageAccessible()) {
                                 File file = new File(Environment.getExternalStorageDirectory(), fileRelPath);
-                                // Only an existing regular file is deleted. A directory with that
+                                // The merged config replaces the file. A directory with that
                                 // name is left alone.
-                                if (!file.exists() || !file.isFile()) {
+                                if (file.isDirectory()) {
 
                                 } else {
-                                    file.delete();
+                                    file.getParentFile().mkdirs();
+                                    FileWriter writer = new FileWriter(file, false);
+                                    try {
+                                        writer.write(v);
+                                    } finally {
+                                        writer.close();
+                                    }
                                 }
                             }
                         } catch (Exception telEx) {
