@@ -34,5 +34,8 @@ class FetchHidCallback implements SWCallback<String> {
 
     @Override
     public void onFail(SWError error) {
+        if (callback != null) {
+            callback.onFail(error);
+        }
     }
 }
