@@ -30,7 +30,9 @@ class RebateExchangeCallback implements ICallback<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFail(sdk.getError(null));
+            if (callback != null) {
+                callback.onFail(sdk.getError(null));
+            }
         }
         // The flag is cleared after the callback on both success and parse failure, so it is reset
         // whichever branch ran.
