@@ -360,6 +360,10 @@ public class SWOutSdk {
         swPay.setProductDesc(payEntity.getProductDesc());
         swPay.setOrderId(payEntity.getGamecno());
         swPay.setExtraData(payEntity.getExtraData());
+        if (SessionManager.getInstance().isHuaweiCallbackEnabled()) {
+            Log.i("xqx-test", "SDK页面正在显示中");
+            return;
+        }
         // The pay result callback is not passed down with the order; it is kept in SessionManager
         // and delivered from there.
         SessionManager.getInstance().setVoidCallback(callback);
