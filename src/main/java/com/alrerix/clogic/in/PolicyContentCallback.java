@@ -26,22 +26,26 @@ class PolicyContentCallback implements ICallback<String> {
 
     @Override
     public void onPositive(String result) {
-        SdkContentResponse sdkContentResponse = NetworkManager.gson.fromJson(result, SdkContentResponse.class);
         String contentLoginBeforePolicy = "";
-        // 使用 Gson 的 JsonParser 解析 JSON 串为 JsonArray
-        JsonParser parser = new JsonParser();
-        // The content field is itself a JSON array string, so it is parsed a second time into
-        // items.
-        JsonArray jsonArray = parser.parse(sdkContentResponse.getContent()).getAsJsonArray();
-        // 遍历 JsonArray 中的每个 JsonObject 元素
-        for (JsonElement element : jsonArray) {
-            SdkContentInnerData item = NetworkManager.gson.fromJson(element, SdkContentInnerData.class);
-            String site = item.getSite();
-            // Only the first item whose site matches, ignoring case, is used.
-            if ("login_before_minor_policy".equalsIgnoreCase(site)) {
-                contentLoginBeforePolicy = item.getContent();
-                break;
+        try {
+            SdkContentResponse sdkContentResponse = NetworkManager.gson.fromJson(result, SdkContentResponse.class);
+            // 使用 Gson 的 JsonParser 解析 JSON 串为 JsonArray
+            JsonParser parser = new JsonParser();
+            // The content field is itself a JSON array string, so it is parsed a second time into
+            // items.
+            JsonArray jsonArray = parser.parse(sdkContentResponse.getContent()).getAsJsonArray();
+            // 遍历 JsonArray 中的每个 JsonObject 元素
+            for (JsonElement element : jsonArray) {
+                SdkContentInnerData item = NetworkManager.gson.fromJson(element, SdkContentInnerData.class);
+                String site = item.getSite();
+                // Only the first item whose site matches, ignoring case, is used.
+                if ("login_before_minor_policy".equalsIgnoreCase(site)) {
+                    contentLoginBeforePolicy = item.getContent();
+                    break;
+                }
             }
+        } catch (RuntimeException e) {
+            contentLoginBeforePolicy = "";
         }
 
         // next runs whether the content is found, missing or the request fails, so the following
