@@ -27,9 +27,13 @@ class RebateInitCallback implements ICallback<String> {
     @Override
     public void onPositive(String result) {
         RebateParamsReturnData rebateParamsReturnData = NetworkManager.gson.fromJson(result, RebateParamsReturnData.class);
-        String status = rebateParamsReturnData.getRebateStatus(); // "1":开关开启，其余为关闭
+        String status = rebateParamsReturnData == null ? null : rebateParamsReturnData.getRebateStatus(); // "1":开关开启，其余为关闭
         // The stored enabled value is the status parsed as an integer, e.g. "1" gives 1.
-        SessionManager.getInstance().setRebateEnabled(Integer.parseInt(status)); // 开关状态
+        try {
+            SessionManager.getInstance().setRebateEnabled(Integer.parseInt(status)); // 开关状态
+        } catch (NumberFormatException e) {
+            Log.i("xqx-test", "rebate init status is not numeric, status=" + status);
+        }
         // Only "1" turns rebate on and stores the reply's hid. Any other value clears hid
         // and marks rebate inactive.
         if ("1".equals(status)) { // 返利开启
