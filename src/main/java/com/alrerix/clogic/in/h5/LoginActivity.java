@@ -75,12 +75,14 @@ public class LoginActivity extends Activity {
             try {
                 JSONArray jsonArray = new JSONArray(str);
                 JSONArray newJsonArray = new JSONArray();
+                boolean found = false;
                 for (int i = 0; i < jsonArray.length(); i++) {
                     JSONObject jsonObject = (JSONObject) jsonArray.get(i);
                     String userTemp = jsonObject.optString("username");
                     // Only the matching account keeps autoLogin "true" with a fresh token and
                     // time. Every other saved account is switched to "false".
                     if (userTemp.equals(username)) {
+                        found = true;
                         jsonObject.put("autoLogin", "true");
                         jsonObject.put("token", token); //修改最新的token
                         jsonObject.put("time", getCurrentTimeStr());
@@ -90,7 +92,7 @@ public class LoginActivity extends Activity {
                     newJsonArray.put(jsonObject);
                 }
                 //保存的数据中没有该账号就追加保存
-                if (!str.contains(username)) {
+                if (!found) {
                     // A new account is appended with the same five fields that the first-account
                     // branch writes.
                     str = String.format("{\"username\":\"%s\",\"token\":\"%s\",\"autoLogin\":\"true\",\"loginType\":\"%s\",\"time\":\"%s\"}",
@@ -249,7 +251,7 @@ public class LoginActivity extends Activity {
                     JSONObject data = new JSONObject(params);
                     SWUser user = new SWUser();
                     user.setAdult(data.optInt("adult", 0)); // 是否成年
-                    user.setAge(Integer.parseInt(data.optString("age", "0"))); // 玩家年龄
+                    user.setAge(data.optInt("age", 0)); // 玩家年龄
                     user.setUserId(data.optString("rid")); //登录后玩家的唯一ID(UID)
                     String userName = data.optString("username"); //登录后玩家的设置用户名
                     user.setUserName(userName);
