@@ -105,7 +105,7 @@ public class UserCenterActivity extends Activity {
                     JSONObject data = new JSONObject(URLDecoder.decode(encodedParams, "utf-8"));
                     SWUser user = new SWUser();
                     user.setAdult(data.optInt("adult", 0));
-                    user.setAge(Integer.parseInt(data.optString("age", "0")));
+                    user.setAge(data.optInt("age", 0));
                     user.setUserId(data.optString("rid"));
                     user.setUserName(data.optString("username"));
                     user.setTime(data.optString("time", "0"));
@@ -142,10 +142,10 @@ public class UserCenterActivity extends Activity {
             fos.close();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photo)));
             Toast.makeText(this, "注册界面已截屏，图片保存到手机相册里", Toast.LENGTH_SHORT).show();
-            run.run();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        run.run();
     }
 
     public void closeCurrentActivity() {
