@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alrerix.clogic.in.helper.network.IoUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -44,14 +45,15 @@ public class AppFileHelper {
             try {
                 inputStream = context.openFileInput(savingContentFileName);
                 byte[] buffer = new byte[512];
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 while (true) {
                     int readLen = inputStream.read(buffer);
                     if (readLen <= -1) {
                         break;
                     }
-                    String s2 = new String(buffer, 0, readLen, "utf-8");
-                    content = content + s2;
+                    bytes.write(buffer, 0, readLen);
                 }
+                content = bytes.toString("utf-8");
             } catch (Exception e) {
                 return "";
             }
