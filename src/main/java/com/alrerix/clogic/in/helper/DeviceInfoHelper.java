@@ -356,7 +356,7 @@ public class DeviceInfoHelper {
                 SWLogger.d("get the deviceId from the SharedPreferenceHelper");
                 SharedPreferenceHelper.putStringValue(context, ConstantsHelper.getDeviceIdAppSaveFileName(), saveContent3);
             }
-            saveContent = saveContent3;
+            saveContent = TextUtils.isEmpty(saveContent2) ? saveContent3 : saveContent2;
         } else {
             SWLogger.d("get the deviceId from the app file");
             SdCardFileHelper.saveContent(context, ConstantsHelper.getDeviceIdSdCardSaveFilePath(context), saveContent);
