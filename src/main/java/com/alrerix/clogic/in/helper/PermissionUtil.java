@@ -175,6 +175,17 @@ public class PermissionUtil {
     public static void onRequestPermissionsResult(int requestCode, String[] permissions,
             int[] grantResults) {
         Log.i("sw-test", "PermissionUtil onRequestPermissionsResult: ....requestCode = " + requestCode);
+        if (mMultiPermissionsRequestCode != null && mMultiPermissionsRequestCode.contains(requestCode)) {
+            mMultiPermissionsRequestCode.remove(Integer.valueOf(requestCode));
+            if (mOnMultiPermissionCallback != null && grantResults.length > 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    mOnMultiPermissionCallback.onPermissionGranted(requestCode);
+                } else {
+                    mOnMultiPermissionCallback.onPermissionDenied(requestCode);
+                }
+            }
+            return;
+        }
         if (mOnPermissionCallback == null) {
             Log.i(TAG, "PermissionUtil onRequestPermissionsResult: mOnPermissionCallback == null");
             return;
