@@ -77,6 +77,7 @@ public class SWActivateFlagUtil {
             SWLogger.d("get the activate flag from the SharedPreference ");
         } else {
             SWLogger.d("get the activate flag from the SharedPreference file");
+            preferenceContent = content;
         }
 
         if (!TextUtils.isEmpty(preferenceContent)) {
