@@ -60,6 +60,8 @@ public class NetworkExecutor {
 
     public static LoadingDialog2 loadingDialog = null;
 
+    private static int pendingRequests = 0;
+
     /**
      * 执行网络请求
      * */
@@ -99,6 +101,9 @@ public class NetworkExecutor {
      * */
     public static void realExecute(int category, RequestData requestData, ICallback<String> callback,
             boolean... showSpinner) {
+        synchronized (NetworkExecutor.class) {
+            pendingRequests++;
+        }
         RuntimeCacheHelper.getInstance().setCallingNetwork(true);
         boolean tempShowSpinner = true;
 
@@ -107,7 +112,7 @@ public class NetworkExecutor {
         }
 
         if (tempShowSpinner) {
-            if (requestData.mActivity != null) {
+            if (requestData.mActivity != null && (loadingDialog == null || !loadingDialog.isShowing())) {
                 loadingDialog = new LoadingDialog2(requestData.mActivity);
 
                 if (!requestData.mActivity.isFinishing()) {
@@ -129,6 +134,15 @@ public class NetworkExecutor {
      * 关闭loading转圈动画
      * */
     public static void closeLoading() {
+        synchronized (NetworkExecutor.class) {
+            if (pendingRequests > 0) {
+                pendingRequests--;
+            }
+            if (pendingRequests > 0) {
+                return;
+            }
+        }
+
         if (loadingDialog != null && loadingDialog.isShowing()) {
             SWLogger.d("loading dismiss-> " + loadingDialog.toString());
             loadingDialog.dismiss();
