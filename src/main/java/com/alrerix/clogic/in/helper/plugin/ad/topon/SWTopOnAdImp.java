@@ -174,6 +174,7 @@ public class SWTopOnAdImp implements AdApi {
      */
     final void toLoadAndPlay(Activity activity, String topOnPlacementId, final String placementId) {
         String userId = SpUtils.getUserId(activity.getApplicationContext());
+        dismissLoading();
         loadingDialog = new LoadingDialog2(activity);
         loadingDialog.show();
         if (rewardVideoAd == null) {
@@ -199,6 +200,14 @@ public class SWTopOnAdImp implements AdApi {
                 e.printStackTrace();
                 // A failure while building or loading only closes the dialog. No callback is
                 // raised.
+                dismissLoading();
+            }
+        } else {
+            try {
+                rewardVideoAdClz.getMethod("load").invoke(rewardVideoAd);
+                mainHandler.postDelayed(new LoadTimeoutRunnable(this, activity), 30000);
+            } catch (Exception e) {
+                e.printStackTrace();
                 dismissLoading();
             }
         }
