@@ -189,7 +189,7 @@ public class CpsNetworkUtil {
 
     /**
      * Only status 200 returns the body, decoded as UTF-8. Other codes return "Exception:" text
-     * with the code and message, and a thrown exception yields "".
+     * with the code and message, and a thrown exception yields "Exception:" text with its message.
      */
     public static String getResponse(HttpURLConnection urlConn) {
         String result = "";
@@ -212,6 +212,7 @@ public class CpsNetworkUtil {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            result = "Exception:" + e.getLocalizedMessage();
         } finally {
             IoUtil.closeStream(in);
             IoUtil.closeStream(bo);
