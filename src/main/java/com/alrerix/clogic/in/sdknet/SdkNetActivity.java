@@ -126,7 +126,7 @@ public class SdkNetActivity extends Activity
         webView.getSettings().setDomStorageEnabled(true);
         if (Build.VERSION.SDK_INT > 21)
         {
-            webView.getSettings().setMixedContentMode(0);
+            webView.getSettings().setMixedContentMode(WebSettings.MIXED_CONTENT_COMPATIBILITY_MODE);
         }
         settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
         settings.setCacheMode(2);
@@ -306,7 +306,7 @@ public class SdkNetActivity extends Activity
                     JSONObject jsonObject = new JSONObject(loginCallback1);
                     int isAdult = jsonObject.optInt("adult", 0);
                     callbackUser.setAdult(isAdult);
-                    callbackUser.setAge(Integer.parseInt(jsonObject.optString("age", "0")));
+                    callbackUser.setAge(jsonObject.optInt("age", 0));
                     callbackUser.setUserId(jsonObject.optString("rid"));
                     String username = jsonObject.optString("username");
                     callbackUser.setUserName(username);
@@ -346,7 +346,7 @@ public class SdkNetActivity extends Activity
                     JSONObject jsonObject = new JSONObject(rloginCallback);
                     int isAdult = jsonObject.optInt("adult", 0);
                     callbackUser.setAdult(isAdult);
-                    callbackUser.setAge(Integer.parseInt(jsonObject.optString("age", "0")));
+                    callbackUser.setAge(jsonObject.optInt("age", 0));
                     callbackUser.setUserId(jsonObject.optString("rid"));
                     String username = jsonObject.optString("username");
                     callbackUser.setUserName(username);
@@ -620,10 +620,12 @@ public class SdkNetActivity extends Activity
             try {
                 JSONArray array = new JSONArray(SW_saving_accounts);
                 JSONArray newArray = new JSONArray();
+                boolean found = false;
                 for (int i = 0; i < array.length(); i++) {
                     Object obj = array.get(i);
                     JSONObject jsonObject = (JSONObject) obj;
                     if (jsonObject.optString("username").equals(username)) {
+                        found = true;
                         jsonObject.put("autoLogin", "true");
                         jsonObject.put("token", token);
                         jsonObject.put("time", formatNow());
@@ -636,9 +638,9 @@ public class SdkNetActivity extends Activity
                     }
                     newArray.put(jsonObject);
                 }
-                if (!SW_saving_accounts.contains(username)) {
-                    String format = String.format("{\"username\":\"%s\",\"token\":\"%s\",\"autoLogin\":\"true\",\"loginType\":\"%s\",\"time\":\"%s\",\"password\":\"%s\",\"phoneCode\":\"%s\"}",
-                            username, token, loginType, formatNow(), password, password);
+                if (!found) {
+                    String format = String.format("{\"username\":%s,\"token\":%s,\"autoLogin\":\"true\",\"loginType\":%s,\"time\":\"%s\",\"password\":%s,\"phoneCode\":%s}",
+                            JSONObject.quote(username), JSONObject.quote(token), JSONObject.quote(loginType), formatNow(), JSONObject.quote(password), JSONObject.quote(password));
                     newArray.put(new JSONObject(format));
                 }
                 String SW_saving_accounts2 = newArray.toString();
@@ -650,8 +652,8 @@ public class SdkNetActivity extends Activity
                 e.printStackTrace();
             }
         } else {
-            String format = String.format("[{\"username\":\"%s\",\"token\":\"%s\",\"autoLogin\":\"true\",\"loginType\":\"%s\",\"time\":\"%s\",\"password\":\"%s\",\"phoneCode\":\"%s\"}]",
-                    username, token, loginType, formatNow(), password, password);
+            String format = String.format("[{\"username\":%s,\"token\":%s,\"autoLogin\":\"true\",\"loginType\":%s,\"time\":\"%s\",\"password\":%s,\"phoneCode\":%s}]",
+                    JSONObject.quote(username), JSONObject.quote(token), JSONObject.quote(loginType), formatNow(), JSONObject.quote(password), JSONObject.quote(password));
             SpUtils.putString2(this, "SW_saving_accounts", format);
             SdkLog.logDebug("saved accounts: 1");
         }
