@@ -3,6 +3,7 @@ package com.alrerix.clogic.in.sdknet.opengame;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
@@ -26,7 +27,10 @@ public class SWGameActivity extends Activity {
 
     public static void start(Activity activity, SWRoleEntity role) {
         roleEntity = role;
-        activity.startActivity(new Intent(activity, SWGameActivity.class));
+        Intent intent = new Intent(activity, SWGameActivity.class);
+        intent.putExtra("roleid", String.valueOf(role.getRoleId()));
+        intent.putExtra("serverid", String.valueOf(role.getServerId()));
+        activity.startActivity(intent);
     }
 
     public static void startActivity(Activity activity, SWRoleEntity role) {
@@ -50,9 +54,11 @@ public class SWGameActivity extends Activity {
         webView.setWebViewClient(new WebViewClient());
         webView.setWebChromeClient(new GameJsAlertChromeClient(this));
 
-        String h5Param = SessionManager.getInstance().buildH5NeedParamsJson();
+        String h5Param = Uri.encode(SessionManager.getInstance().buildH5NeedParamsJson());
+        String roleId = getIntent().getStringExtra("roleid");
+        String serverId = getIntent().getStringExtra("serverid");
         String url = String.format("https://h5.game-sdk.example/portal/index.html?type=swMiniGame&roleid=%s&serverid=%s&param=%s",
-                roleEntity.getRoleId(), roleEntity.getServerId(), h5Param);
+                roleId, serverId, h5Param);
         if (MetaDataReader.isDebug(this))
             url = url.replace("/portal/", "/portal/test/");
         webView.loadUrl(url);
