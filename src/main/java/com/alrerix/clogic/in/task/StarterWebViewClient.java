@@ -25,7 +25,7 @@ class StarterWebViewClient extends WebViewClient {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleJsCommand(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
         return true;
