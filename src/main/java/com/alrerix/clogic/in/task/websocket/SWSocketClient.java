@@ -19,6 +19,12 @@ public class SWSocketClient extends WebSocketClient {
 
     public int retryCount = 0;
 
+    // 重连次数在各个连接实例之间共享
+    private static int sharedRetryCount = 0;
+
+    // 本连接是否已经处理过关闭或错误
+    private boolean closeHandled = false;
+
     public SWSocketClient(URI serverUri) {
         super(serverUri, new Draft_6455());
         // 以下关闭码会触发重连
@@ -37,6 +43,7 @@ public class SWSocketClient extends WebSocketClient {
         send(request.getWebSocketParam());
         // 重置重试次数
         retryCount = 0;
+        sharedRetryCount = 0;
     }
 
     /**
@@ -57,6 +64,10 @@ public class SWSocketClient extends WebSocketClient {
     public void onClose(int code, String reason, boolean remote) {
         Log.i("sw-socket", "onClose: connect close, code = " + code + ", reason = " + reason
                 + ", remote = " + remote);
+        if (closeHandled) {
+            return;
+        }
+        closeHandled = true;
         closeWebSocket();
         if (errorCodes.contains(code)) {
             reconnectWebSocket();
@@ -68,6 +79,10 @@ public class SWSocketClient extends WebSocketClient {
     @Override
     public void onError(Exception ex) {
         Log.e("sw-socket", "connect onError: " + ex.getLocalizedMessage());
+        if (closeHandled) {
+            return;
+        }
+        closeHandled = true;
         closeWebSocket();
         reconnectWebSocket();
     }
@@ -76,13 +91,14 @@ public class SWSocketClient extends WebSocketClient {
         if (RuntimeCacheHelper.getInstance().getLoginSwUser() == null) {
             return;
         }
-        if (retryCount > 3) {
+        if (sharedRetryCount > 3) {
             return;
         }
         SWWebSocketHandler webSocketHandler = RuntimeCacheHelper.getInstance().getOkWebSocketHandler();
         if (webSocketHandler != null) {
+            sharedRetryCount++;
+            retryCount = sharedRetryCount;
             webSocketHandler.connectWebSocket();
-            retryCount++;
         }
     }
 
