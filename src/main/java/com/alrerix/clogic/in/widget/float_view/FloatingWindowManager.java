@@ -75,7 +75,13 @@ public class FloatingWindowManager {
                     smallWindowParams.y = screenHeight / 6;
                 }
                 smallWindow.setParams(smallWindowParams);
-                windowManager.addView(smallWindow, smallWindowParams);
+                smallWindowParams.token = null;
+                try {
+                    windowManager.addView(smallWindow, smallWindowParams);
+                } catch (RuntimeException e) {
+                    smallWindow = null;
+                    throw e;
+                }
                 // Set only after addView returns. If addView throws, the exception is printed and
                 // this flag stays unset.
                 smallWindow.setAttachedToWindow(true);
@@ -173,13 +179,9 @@ public class FloatingWindowManager {
      * @return WindowManager对象
      */
     public static WindowManager getWindowManager(Context context) {
-        // Cached from the first context passed in; later calls return that instance whatever
-        // context they receive.
-        if (mWindowManager == null) {
-            mWindowManager = (WindowManager) context
-                    .getSystemService(Context.WINDOW_SERVICE);
-        }
-        return mWindowManager;
+        // Looked up from the context passed in on every call.
+        return (WindowManager) context
+                .getSystemService(Context.WINDOW_SERVICE);
     }
 
 }
