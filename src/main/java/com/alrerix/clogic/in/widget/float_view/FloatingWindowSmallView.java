@@ -187,8 +187,8 @@ public class FloatingWindowSmallView extends LinearLayout {
                 xInScreen = event.getRawX();
                 yInScreen = event.getRawY();
                 //记录下移动的最大滑动距离
-                float dx = xInScreen - xDownInScreen;
-                float dy = yInScreen - yDownInScreen;
+                float dx = Math.abs(xInScreen - xDownInScreen);
+                float dy = Math.abs(yInScreen - yDownInScreen);
                 maxDx = maxDx > dx ? maxDx : dx;
                 maxDy = maxDy > dy ? maxDy : dy;
 
@@ -198,8 +198,8 @@ public class FloatingWindowSmallView extends LinearLayout {
                 xInScreen = event.getRawX();
                 yInScreen = event.getRawY();
                 //记录下移动的最大滑动距离
-                dx = xInScreen - xDownInScreen;
-                dy = yInScreen - yDownInScreen;
+                dx = Math.abs(xInScreen - xDownInScreen);
+                dy = Math.abs(yInScreen - yDownInScreen);
                 maxDx = maxDx > dx ? maxDx : dx;
                 maxDy = maxDy > dy ? maxDy : dy;
 
