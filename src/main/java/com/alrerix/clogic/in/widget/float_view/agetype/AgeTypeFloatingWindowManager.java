@@ -13,8 +13,8 @@ import com.alrerix.package_.floatwindow.HideSmallWindowTask;
 import com.alrerix.package_.floatwindow.ShowSmallWindowTask;
 
 /**
- * Holds one small window, its WindowManager and its layout params in static fields, so at most one
- * small window is tracked at a time.
+ * Holds one small window and its layout params in static fields, so at most one small window is
+ * tracked at a time.
  */
 public class AgeTypeFloatingWindowManager {
 
@@ -48,13 +48,10 @@ public class AgeTypeFloatingWindowManager {
     }
 
     /**
-     * Cached on the first call. Later calls ignore the context passed in.
+     * Looked up from the context passed in on every call.
      */
     public static WindowManager getWindowManager(Context context) {
-        if (mWindowManager == null) {
-            mWindowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        }
-        return mWindowManager;
+        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     /**
@@ -103,7 +100,14 @@ public class AgeTypeFloatingWindowManager {
                     smallWindowParams.y = screenHeight / 6;
                 }
                 smallWindow.setParams(smallWindowParams);
-                windowManager.addView(smallWindow, smallWindowParams);
+                // Let the current activity supply its own window token.
+                smallWindowParams.token = null;
+                try {
+                    windowManager.addView(smallWindow, smallWindowParams);
+                } catch (RuntimeException e) {
+                    smallWindow = null;
+                    throw e;
+                }
                 // Set only after addView returns. Any exception skips it and is swallowed below.
                 smallWindow.setAttachedToWindow(true);
             }
