@@ -177,8 +177,8 @@ public class AgeTypeFloatingWindowSmallView extends LinearLayout {
                 xInScreen = event.getRawX();
                 yInScreen = event.getRawY();
 
-                float offsetX = xInScreen - xDownInScreen;
-                float offsetY = yInScreen - yDownInScreen;
+                float offsetX = Math.abs(xInScreen - xDownInScreen);
+                float offsetY = Math.abs(yInScreen - yDownInScreen);
                 maxDx = maxDx > offsetX ? maxDx : offsetX;
                 maxDy = maxDy > offsetY ? maxDy : offsetY;
 
@@ -188,8 +188,8 @@ public class AgeTypeFloatingWindowSmallView extends LinearLayout {
                 xInScreen = event.getRawX();
                 yInScreen = event.getRawY();
 
-                float offsetX_up = xInScreen - xDownInScreen;
-                float offsetY_up= yInScreen - yDownInScreen;
+                float offsetX_up = Math.abs(xInScreen - xDownInScreen);
+                float offsetY_up= Math.abs(yInScreen - yDownInScreen);
                 maxDx = maxDx > offsetX_up ? maxDx : offsetX_up;
                 maxDy = maxDy > offsetY_up ? maxDy : offsetY_up;
 
