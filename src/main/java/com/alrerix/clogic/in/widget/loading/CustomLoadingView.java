@@ -52,7 +52,7 @@ public class CustomLoadingView extends View {
     }
 
     @Keep
-    private void setRotateValue(float rotateValue) {
+    public void setRotateValue(float rotateValue) {
         this.rotation = rotateValue;
         invalidate();
     }
