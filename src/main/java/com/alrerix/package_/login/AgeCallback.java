@@ -23,6 +23,8 @@ public class AgeCallback implements ICallback<String> {
         if (realNameReturnData != null && realNameReturnData.getState() == 0) {
             b.putInt("Age", realNameReturnData.getAge());
             callback.onPositive(b);
+        } else {
+            onNegative(b);
         }
     }
 
