@@ -24,15 +24,19 @@ public class MinorPolicyCallback implements ICallback<String> {
 
     @Override
     public void onPositive(String ret) {
-        SdkContentResponse returnData = NetworkExecutor.gson.fromJson(ret, SdkContentResponse.class);
-        JsonArray jsonArray = new JsonParser().parse(returnData.getContent()).getAsJsonArray();
         String content = "";
-        for (JsonElement jsonElement : jsonArray) {
-            SdkContentInnerData sdkContentInnerData = NetworkExecutor.gson.fromJson(jsonElement, SdkContentInnerData.class);
-            if ("login_before_minor_policy".equalsIgnoreCase(sdkContentInnerData.getSite())) {
-                content = sdkContentInnerData.getContent();
-                break;
+        try {
+            SdkContentResponse returnData = NetworkExecutor.gson.fromJson(ret, SdkContentResponse.class);
+            JsonArray jsonArray = new JsonParser().parse(returnData.getContent()).getAsJsonArray();
+            for (JsonElement jsonElement : jsonArray) {
+                SdkContentInnerData sdkContentInnerData = NetworkExecutor.gson.fromJson(jsonElement, SdkContentInnerData.class);
+                if ("login_before_minor_policy".equalsIgnoreCase(sdkContentInnerData.getSite())) {
+                    content = sdkContentInnerData.getContent();
+                    break;
+                }
             }
+        } catch (RuntimeException e) {
+            content = "";
         }
         if (TextUtils.isEmpty(content)) {
             continuation.run();
