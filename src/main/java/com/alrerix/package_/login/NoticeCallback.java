@@ -30,7 +30,7 @@ public class NoticeCallback implements ICallback<String> {
         NoticeReturnData data = NetworkExecutor.gson.fromJson(results, NoticeReturnData.class);
         // The dialog appears only when hasNotice is "1" and content is non-empty. Otherwise the
         // flow continues at once.
-        if ("1".equals(data.getHasNotice()) && !TextUtils.isEmpty(data.getContent())) {
+        if (data != null && "1".equals(data.getHasNotice()) && !TextUtils.isEmpty(data.getContent())) {
             CustomDialog dialog = new CustomDialog(this.activity, data.getContent()
                     , "确定", new NoticeClickListener(this), new boolean[]{false});
             dialog.show();
