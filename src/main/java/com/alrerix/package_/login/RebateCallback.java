@@ -20,13 +20,17 @@ public class RebateCallback implements ICallback<String> {
 
     @Override
     public void onPositive(String ret) {
-        RebateParamsReturnData rebateReturnData = NetworkExecutor.gson.fromJson(ret, RebateParamsReturnData.class);
-        String rebateStatus = rebateReturnData.getRebateStatus();
-        RuntimeCacheHelper.getInstance().setRebateStatus(Integer.parseInt(rebateStatus));
-        if ("1".equals(rebateStatus)) {
-            RuntimeCacheHelper.getInstance().setOkHid(rebateReturnData.getHid());
-        } else {
-            RuntimeCacheHelper.getInstance().setOkHid("");
+        try {
+            RebateParamsReturnData rebateReturnData = NetworkExecutor.gson.fromJson(ret, RebateParamsReturnData.class);
+            String rebateStatus = rebateReturnData.getRebateStatus();
+            RuntimeCacheHelper.getInstance().setRebateStatus(Integer.parseInt(rebateStatus));
+            if ("1".equals(rebateStatus)) {
+                RuntimeCacheHelper.getInstance().setOkHid(rebateReturnData.getHid());
+            } else {
+                RuntimeCacheHelper.getInstance().setOkHid("");
+            }
+        } catch (RuntimeException e) {
+            Log.i("xqx-test", "rebate init response could not be read , and errorMessage=" + e.getMessage());
         }
         continuation.run();
     }
