@@ -24,7 +24,7 @@ public class MdidResultDispatcher implements InvocationHandler {
     public Object invoke(Object proxy, Method method, Object[] args) {
         // Calls with no arguments or more than two pass nothing on. A null result is dropped as
         // well.
-        if (args.length > 0) {
+        if (args != null && args.length > 0) {
             // the result object is the only argument, or the second of two
             Object result = null;
             if (args.length == 1) {
