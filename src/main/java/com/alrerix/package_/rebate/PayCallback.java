@@ -63,13 +63,13 @@ public class PayCallback implements ICallback<String> {
             paramMap.put("param", param);
             paramMap.put("price", price);
             paramMap.put("clineVersion", "v3.0");
-            // If building the URL fails, the error is swallowed and payment still starts with
-            // whatever URL was cached before.
+            // If building the URL fails, the error is printed and payment is not started.
             try {
                 String urlParams = NetworkUtil.buildParams(paramMap, true);
                 RuntimeCacheHelper.getInstance().setPxxUiUrl(urlParams);
             } catch (Exception ee) {
                 ee.printStackTrace();
+                return;
             }
 
             // The URL must already be cached here, before payment is launched.
