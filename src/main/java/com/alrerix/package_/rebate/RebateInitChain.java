@@ -43,10 +43,12 @@ public class RebateInitChain implements SWCallback<String> {
         NetworkExecutor.execute(new RebateInitRequest(this.activity, this.hid, this.channel), new RebateInitCallback(this), this.showLoading);
     }
 
-    // Failures are ignored.
+    // Failures are passed to the caller's callback.
     @Override
     public void onFail(SWError error) {
-
+        if (this.callback != null) {
+            this.callback.onFail(error);
+        }
     }
 
 }
