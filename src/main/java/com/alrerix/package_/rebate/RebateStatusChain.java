@@ -37,10 +37,12 @@ public class RebateStatusChain implements SWCallback<String> {
         NetworkExecutor.execute(new RebateStatusRequest(this.activity, this.sdk.currentHid, this.hid), new HolidayStatusCallback(this), false);
     }
 
-    // Failures are ignored.
+    // Failures are passed on to the stored callback.
     @Override
     public void onFail(SWError error) {
-
+        if (this.callback != null) {
+            this.callback.onFail(error);
+        }
     }
 
 }
