@@ -285,20 +285,29 @@ public class OneKeyLoginManager implements OneKeyLogin {
                 //开始拉起授权页
                 authHelperClass.getMethod("getLoginToken", Context.class, int.class).invoke(authHelper,activity, 2000);
             } catch (IllegalAccessException e) {
-                // Reflection failures are only printed; no callback method is called for them.
+                // Reflection failures are printed and reported through onUnavailable.
                 e.printStackTrace();
+                if (callback != null)
+                    callback.onUnavailable();
             } catch (InvocationTargetException e) {
                 e.printStackTrace();
+                if (callback != null)
+                    callback.onUnavailable();
             } catch (NoSuchMethodException e) {
                 e.printStackTrace();
+                if (callback != null)
+                    callback.onUnavailable();
             } catch (ClassNotFoundException e) {
                 e.printStackTrace();
+                if (callback != null)
+                    callback.onUnavailable();
             } catch (InstantiationException e) {
                 e.printStackTrace();
+                if (callback != null)
+                    callback.onUnavailable();
             }
         } else {
-            // This is the only place onUnavailable is called, and only when init left authHelper
-            // null.
+            // Here onUnavailable is called because init left authHelper null.
             if (callback != null)
                 callback.onUnavailable();
         }
