@@ -5,6 +5,7 @@ import java.io.IOException;
 import java.security.KeyFactory;
 import java.security.NoSuchAlgorithmException;
 import java.security.PublicKey;
+import java.security.interfaces.RSAPublicKey;
 import java.security.spec.X509EncodedKeySpec;
 
 import javax.crypto.Cipher;
@@ -30,7 +31,9 @@ public class RsaUtil {
 			int inputLength = dataBytes.length;
 			int offSet = 0;
 			byte[] cache;
-			int MAX_ENCRYPT_BLOCK = cipher.getBlockSize();
+			// PKCS#1 v1.5 padding takes 11 bytes of each modulus-sized block
+			int MAX_ENCRYPT_BLOCK = (((RSAPublicKey) publicKey).getModulus()
+					.bitLength() + 7) / 8 - 11;
 			byteArrayOutputStream = new ByteArrayOutputStream();
 			while (offSet < inputLength) {
 				if (inputLength - offSet > MAX_ENCRYPT_BLOCK) {
