@@ -16,13 +16,10 @@ public class FloatWindowManager {
     private static WindowManager.LayoutParams layoutParams;
 
     /**
-     * Caches the first WindowManager obtained; later calls reuse it whatever context they pass.
+     * Returns the WindowManager of the context passed in.
      */
     private static WindowManager getWindowManager(Context context) {
-        if (windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        }
-        return windowManager;
+        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     public static void showFloat(Activity activity) {
@@ -66,11 +63,15 @@ public class FloatWindowManager {
                     layoutParams.y = actRegionHeight / 6;
                 }
                 floatView.setParams(layoutParams);
+                layoutParams.token = null;
                 manager.addView(floatView, layoutParams);
                 floatView.setAttachedToWindow(true);
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (floatView != null && floatView.getParent() == null) {
+                floatView = null;
+            }
         }
     }
 
