@@ -35,6 +35,9 @@ class CouponCallback implements ICallback<String> {
 
             List<CouponInfo> couponsDataList = NetworkManager.gson
                     .fromJson(couponlist, new CouponListTypeToken(this).getType());
+            if (couponsDataList == null) {
+                return;
+            }
 
             // Coupons present show the red point, and an empty list moves on to loadPopupState.
             if (couponsDataList.size() > 0) {
