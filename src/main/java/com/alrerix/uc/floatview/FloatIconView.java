@@ -215,8 +215,8 @@ public class FloatIconView extends LinearLayout {
             case MotionEvent.ACTION_MOVE:
                 touchRawX = event.getRawX();
                 touchRawY = event.getRawY();
-                float deltaX = (touchRawX - downRawX);
-                float deltaY = (touchRawY - downRawY);
+                float deltaX = Math.abs(touchRawX - downRawX);
+                float deltaY = Math.abs(touchRawY - downRawY);
 
                 // Keeps the largest delta reached in the gesture, so moving back to the start
                 // point still counts as a drag.
@@ -228,8 +228,8 @@ public class FloatIconView extends LinearLayout {
             case MotionEvent.ACTION_UP:
                 touchRawX = event.getRawX();
                 touchRawY = event.getRawY();
-                deltaX = (touchRawX - downRawX);
-                deltaY = (touchRawY - downRawY);
+                deltaX = Math.abs(touchRawX - downRawX);
+                deltaY = Math.abs(touchRawY - downRawY);
 
                 dragDeltaX = dragDeltaX > deltaX ? dragDeltaX : deltaX;
                 dragDeltaY = dragDeltaY > deltaY ? dragDeltaY : deltaY;
