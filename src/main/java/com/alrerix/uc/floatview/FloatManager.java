@@ -26,13 +26,10 @@ public class FloatManager {
     private static LayoutParams layoutParams;
 
     /**
-     * Cached from the first context passed in, and reused by every later call.
+     * Looked up from the context passed in on every call.
      */
     private static WindowManager getWindowManager(Context context) {
-        if (windowManager == null) {
-            windowManager = (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
-        }
-        return windowManager;
+        return (WindowManager) context.getSystemService(Context.WINDOW_SERVICE);
     }
 
     public static void addFloatView(Activity activity) {
@@ -76,7 +73,13 @@ public class FloatManager {
                     layoutParams.y = actRegionHeight / 6;
                 }
                 floatView.setParams(layoutParams);
-                windowManager.addView(floatView, layoutParams);
+                layoutParams.token = null;
+                try {
+                    windowManager.addView(floatView, layoutParams);
+                } catch (RuntimeException e) {
+                    floatView = null;
+                    throw e;
+                }
                 floatView.setAttachedToWindow(true);
             }
         } catch (Exception e) {
