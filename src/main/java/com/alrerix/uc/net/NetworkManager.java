@@ -85,6 +85,9 @@ public class NetworkManager {
         }
         if (isNeedShowLoading) {
             if (requestData.activity != null) {
+                if (loadingDialog != null && loadingDialog.isShowing()) {
+                    loadingDialog.dismiss();
+                }
                 loadingDialog = new LoadingDialog2(requestData.activity);
                 if (!requestData.activity.isFinishing()) {
                     loadingDialog.show();
