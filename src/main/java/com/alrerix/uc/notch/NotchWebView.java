@@ -61,6 +61,10 @@ public class NotchWebView extends BaseNotchHelper {
     }
 
     int getNotchHeight() {
+        int resourceId = activity.getResources().getIdentifier("notch_height", "dimen", "android");
+        if (resourceId > 0) {
+            return activity.getResources().getDimensionPixelSize(resourceId);
+        }
         return 89;
     }
 
