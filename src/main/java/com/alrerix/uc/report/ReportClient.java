@@ -65,20 +65,22 @@ public class ReportClient implements ReportApi {
         if (null == request) {
             return null;
         }
-        if (null != dataReportService) {
-            // lastResult is static and shared by all calls. It is cleared first, so the wait below
-            // ends only when it becomes non-null again.
-            lastResult = null;
-            Thread task = new Thread(new ReportTask(this, request));
-            task.start();
-            // This polls every 50 ms while i counts down from 300000 by 50, giving 6001 sleeps,
-            // about 300 seconds at most. It blocks the caller and returns null if nothing arrives
-            // in time.
-            for (int i = 30 * 10000; lastResult == null && i >= 0; i = i - 50) {
-                Thread.sleep(50);
+        synchronized (ReportClient.class) {
+            if (null != dataReportService) {
+                // lastResult is static and shared by all calls. It is cleared first, so the wait below
+                // ends only when it becomes non-null again.
+                lastResult = null;
+                Thread task = new Thread(new ReportTask(this, request));
+                task.start();
+                // This polls every 50 ms while i counts down from 300000 by 50, giving 6001 sleeps,
+                // about 300 seconds at most. It blocks the caller and returns null if nothing arrives
+                // in time.
+                for (int i = 30 * 10000; lastResult == null && i >= 0; i = i - 50) {
+                    Thread.sleep(50);
+                }
             }
+            return lastResult;
         }
-        return lastResult;
     }
 
     /**
