@@ -53,7 +53,7 @@ public class RequestData2 {
 
     String act = "log";
     String appid = "ok";
-    int time = (int) new Date().getTime();
+    long time = new Date().getTime();
 
     String sign = HashUtil.md5String(String.format("%s%sYOUR_SIGN_SALT", appid, time));
 
