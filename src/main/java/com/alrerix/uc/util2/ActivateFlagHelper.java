@@ -151,9 +151,9 @@ public class ActivateFlagHelper
         }
 
 
-        // The returned flag is taken only from SharedPreferences; the file reads above only resync
-        // the two files.
-        flag = SpUtils.getString(context, MetaDataReader.getAdId(context));
+        // The returned flag is taken from the files when found there, otherwise from
+        // SharedPreferences.
+        flag = TextUtils.isEmpty(flag) ? SpUtils.getString(context, MetaDataReader.getAdId(context)) : flag;
         if (!TextUtils.isEmpty(flag)) {
             SdkLog.logDebug("get the activate flag from the SharedPreference ");
         } else {
