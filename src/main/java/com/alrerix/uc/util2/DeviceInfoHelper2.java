@@ -100,7 +100,9 @@ public class DeviceInfoHelper2 {
                 FileStorage.writeFile(context, ActivatePaths.getDeviceIdSaveName(), deviceId);
             }
 
-            deviceId = SpUtils.getString(context, ActivatePaths.getDeviceIdSaveName());
+            if (TextUtils.isEmpty(deviceId)) {
+                deviceId = SpUtils.getString(context, ActivatePaths.getDeviceIdSaveName());
+            }
             if (TextUtils.isEmpty(deviceId)) {
                 SdkLog.logError("not get the deviceId from the SharedPreferenceHelper, so generate it");
             } else {
