@@ -168,6 +168,7 @@ public class FileUtils {
             fOut = new FileOutputStream(file);
         } catch (FileNotFoundException e) {
             e.printStackTrace();
+            return;
         }
         // 把位图输出到指定的文件中
         mBitmap.compress(Bitmap.CompressFormat.PNG, 100, fOut);
