@@ -39,13 +39,25 @@ public class PermissionUtils {
     private static List<Integer> requestCodes = null;
 
     /**
-     * Must be called from the host activity's onRequestPermissionsResult. requestCode is ignored
-     * and only the first result is used. An empty grantResults (an interrupted request) calls
+     * Must be called from the host activity's onRequestPermissionsResult. A requestCode from a
+     * pending multi-permission request goes to the multi callback, otherwise to the single
+     * callback, and only the first result is used. An empty grantResults (an interrupted request) calls
      * neither method. The callback is not cleared afterwards.
      */
     public static void onRequestPermissionsResult(int requestCode, String[] permissions,
                                                   int[] grantResults) {
         Log.i("xqx-test", "PermissionUtil onRequestPermissionsResult: ....requestCode = " + requestCode);
+        if (null != multiCallback && null != requestCodes && requestCodes.contains(requestCode)) {
+            requestCodes.remove(Integer.valueOf(requestCode));
+            if (grantResults.length > 0) {
+                if (grantResults[0] == PackageManager.PERMISSION_GRANTED) {
+                    multiCallback.onGranted(requestCode);
+                } else {
+                    multiCallback.onDenied(requestCode);
+                }
+            }
+            return;
+        }
         if (null == callback) {
             Log.i(TAG, "PermissionUtil onRequestPermissionsResult: mOnPermissionCallback == null");
         } else {
