@@ -66,9 +66,8 @@ public class ReportApiRequest {
 
         RequestMap requestMap = new RequestMap();
 
-        // Casting epoch milliseconds to int keeps only the low 32 bits, so the value can be
-        // negative. The same value goes into both time and sign.
-        int time = (int) (new Date().getTime());
+        // Epoch milliseconds. The same value goes into both time and sign.
+        long time = new Date().getTime();
         // The sign is the MD5 hex of "ok", then time, then a fixed suffix, in that order.
         String sign = MessageDigestHelper.MD5_DIGEST_HEX(
                 String.format("%s%sSIGN_SECRET_PLACEHOLDER", "ok", time));
