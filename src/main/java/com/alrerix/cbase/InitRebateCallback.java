@@ -41,5 +41,8 @@ class InitRebateCallback implements SWCallback<String> {
 
     @Override
     public void onFail(SWError error) {
+        if (callback != null) {
+            callback.onFail(error);
+        }
     }
 }
