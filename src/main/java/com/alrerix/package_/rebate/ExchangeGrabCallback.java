@@ -32,7 +32,9 @@ public class ExchangeGrabCallback implements ICallback<String> {
         } catch (Exception e) {
             // A parse error is reported through sdk.getError(null), since there is no data Bundle.
             e.printStackTrace();
-            this.callback.onFail(this.sdk.getError(null));
+            if (this.callback != null) {
+                this.callback.onFail(this.sdk.getError(null));
+            }
         }
         // Cleared after both success and parse failure, and onNegative clears it too, so the flag
         // never stays set once a response arrives.

@@ -27,7 +27,9 @@ public class RebateExchangeCallback implements ICallback<String> {
             }
         } catch (Exception e) {
             e.printStackTrace();
-            callback.onFail(sdk.getError(null));
+            if (callback != null) {
+                callback.onFail(sdk.getError(null));
+            }
         }
         // Cleared on both the success and the parse-failure paths, after the caller is notified,
         // matching onNegative.
