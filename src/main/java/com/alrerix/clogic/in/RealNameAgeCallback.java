@@ -25,13 +25,16 @@ class RealNameAgeCallback implements ICallback<String> {
         RealNameInfo realNameReturnData = NetworkManager.gson.fromJson(result, RealNameInfo.class);
         if (null != realNameReturnData) {
             int state = realNameReturnData.getState();
-            // Only state 0 reports back, with the age under the Bundle key "Age".
+            // Only state 0 reports success, with the age under the Bundle key "Age". Anything else
+            // goes to onNegative.
             if (state == 0) { // 已经认证过了
                 int age = realNameReturnData.getAge(); // 年龄
                 args.putInt("Age", age);
                 callback.onPositive(args);
+                return;
             }
         }
+        onNegative(args);
     }
 
     @Override
