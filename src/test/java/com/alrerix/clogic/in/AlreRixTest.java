@@ -13,6 +13,7 @@ import android.widget.EditText;
 
 import com.alrerix.GameSessionTestBase;
 import com.alrerix.cbase.SWOutSdk;
+import com.alrerix.sdk.entity.SWError;
 import com.alrerix.sdk.entity.SWRoleEntity;
 import com.alrerix.sdk.entity.response.ResponseLoginData;
 import com.alrerix.uc.realname2.RealNameDialog2;
@@ -84,6 +85,16 @@ public class AlreRixTest extends GameSessionTestBase {
         SWOutSdk.getInstance().getRealNameInfo(activity, into(info));
         await(() -> info.get() != null);
         assertTrue(((Bundle) info.get()).getInt("Age") < 18);
+    }
+
+    @Test
+    public void realNameInfoAnswersAUserWithoutTheRealName() throws Exception {
+        init();
+        login("player6"); // closes the real-name dialog unfilled
+        AtomicReference<Object> info = new AtomicReference<>();
+        SWOutSdk.getInstance().getRealNameInfo(activity, into(info));
+        await(() -> info.get() != null);
+        assertTrue(info.get() instanceof SWError);
     }
 
     @Test
