@@ -16,8 +16,9 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Handles the product lookup reply. It fills the pay request from the server data, then always
- * hands the request to the dispatcher, even when the reply could not be read.
+ * Handles the product lookup reply. It fills the pay request from the server data, then hands
+ * the request to the dispatcher, even when the reply could not be read, unless the pay URL
+ * could not be built.
  */
 class ProductPayCallback implements ICallback<String> {
 
@@ -60,11 +61,14 @@ class ProductPayCallback implements ICallback<String> {
             params.put("price", price);
             params.put("clineVersion", "v9.0");
             try {
-                // A failure here is only logged, and payment still goes ahead below.
+                // A failure here is printed, the pay guard is cleared as in onNegative, and payment
+                // is not started.
                 String sign = HttpRequestHelper.buildQueryString(params, true);
                 SessionManager.getInstance().buildPxxUiUrl(sign);
             } catch (Exception e) {
                 e.printStackTrace();
+                SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+                return;
             }
         } else {
             ToastUtils.showToast(activity, "商品查询返回信息有误");
