@@ -35,8 +35,8 @@ class GiftCallback implements ICallback<String> {
             List<GiftInfo> giftsDataList = NetworkManager.gson
                     .fromJson(giftlist, new GiftListTypeToken(this).getType());
 
-            // A non-empty list shows the red point, and an empty one calls refreshState instead.
-            if (giftsDataList.size() > 0) {
+            // A non-empty list shows the red point; an empty or null one calls refreshState.
+            if (giftsDataList != null && giftsDataList.size() > 0) {
                 owner.showRedPoint();
             } else {
                 owner.refreshState();
