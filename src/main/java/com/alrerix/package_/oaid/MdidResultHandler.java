@@ -6,8 +6,8 @@ import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Method;
 
 /**
- * Forwards the second argument with no checks. Each proxied call must carry at least two
- * arguments, or args[1] throws.
+ * Forwards the second argument. A call with no arguments is ignored; any other proxied call must
+ * carry at least two arguments, or args[1] throws.
  */
 public class MdidResultHandler implements InvocationHandler {
     public final SWMdidSdkImp sdkImp;
@@ -22,6 +22,9 @@ public class MdidResultHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
+        if (args == null) {
+            return null;
+        }
         this.sdkImp.makeResult(this.listener, this.resultClass, args[1]);
         return null;
     }

@@ -22,7 +22,7 @@ public class MdidResultPairHandler implements InvocationHandler {
 
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) {
-        if (args.length != 2) {
+        if (args == null || args.length != 2) {
             return null;
         }
         this.sdkImp.makeResult(this.listener, this.resultClass, args[1]);

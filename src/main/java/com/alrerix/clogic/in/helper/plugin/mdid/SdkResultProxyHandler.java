@@ -20,7 +20,7 @@ class SdkResultProxyHandler implements InvocationHandler {
 
         // Only two-argument callbacks are handled, and the second argument is the result passed to
         // makeResult. Other arities are ignored.
-        if (args.length != 2) return null;
+        if (args == null || args.length != 2) return null;
 
         Object arg = args[1];
         sdkImp.makeResult(resultCallback, targetClass, arg);

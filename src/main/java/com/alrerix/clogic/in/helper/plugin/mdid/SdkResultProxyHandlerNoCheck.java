@@ -18,8 +18,9 @@ class SdkResultProxyHandlerNoCheck implements InvocationHandler {
     @Override
     public Object invoke(Object proxy, Method method, Object[] args) throws Throwable {
 
-        // There is no arity check here, unlike SdkResultProxyHandler: fewer than two arguments, or
-        // null args, throws out of invoke.
+        // A call with no arguments (null args) is ignored. There is no arity check here, unlike
+        // SdkResultProxyHandler: fewer than two arguments throws out of invoke.
+        if (args == null) return null;
         Object arg = args[1];
         sdkImp.makeResult(resultCallback, targetClass, arg);
 
