@@ -95,8 +95,8 @@ public class LoginActivity extends Activity {
                 if (!found) {
                     // A new account is appended with the same five fields that the first-account
                     // branch writes.
-                    str = String.format("{\"username\":\"%s\",\"token\":\"%s\",\"autoLogin\":\"true\",\"loginType\":\"%s\",\"time\":\"%s\"}",
-                            username, token, loginType, getCurrentTimeStr());
+                    str = String.format("{\"username\":%s,\"token\":%s,\"autoLogin\":\"true\",\"loginType\":%s,\"time\":\"%s\"}",
+                            JSONObject.quote(username), JSONObject.quote(token), JSONObject.quote(loginType), getCurrentTimeStr());
                     JSONObject jsonObject = new JSONObject(str);
                     newJsonArray.put(jsonObject);
                 }
@@ -109,8 +109,8 @@ public class LoginActivity extends Activity {
                 e.printStackTrace();
             }
         } else {
-            str = String.format("[{\"username\":\"%s\",\"token\":\"%s\",\"autoLogin\":\"true\",\"loginType\":\"%s\",\"time\":\"%s\"}]",
-                    username, token, loginType, getCurrentTimeStr());
+            str = String.format("[{\"username\":%s,\"token\":%s,\"autoLogin\":\"true\",\"loginType\":%s,\"time\":\"%s\"}]",
+                    JSONObject.quote(username), JSONObject.quote(token), JSONObject.quote(loginType), getCurrentTimeStr());
             SharedPreferenceHelper.putStringValue(this, key, str);
             SWLogger.d("saved account: " + username);
         }
