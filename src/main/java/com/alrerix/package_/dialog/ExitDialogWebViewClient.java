@@ -70,7 +70,7 @@ public class ExitDialogWebViewClient extends WebViewClient {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             dialog.parseMethodForUrl(url);
-            return false;
+            return true;
         } else {
             dialog.webView.loadUrl(url);
             return true;
@@ -82,7 +82,7 @@ public class ExitDialogWebViewClient extends WebViewClient {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             dialog.parseMethodForUrl(url);
-            return false;
+            return true;
         } else {
             dialog.webView.loadUrl(url);
             return true;

@@ -43,7 +43,7 @@ public class NetWebViewClient extends WebViewClient {
         }
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleJsUrl(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
         return true;
@@ -72,7 +72,7 @@ public class NetWebViewClient extends WebViewClient {
         }
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleJsUrl(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
         return true;

@@ -23,7 +23,7 @@ public class LoginWebViewClient extends WebViewClient {
         // URLs aimed at the client are handed to the activity instead of being loaded
         if (url.contains("suwanclient")) {
             activity.parseMethodForUrl(url);
-            return false;
+            return true;
         } else {
             view.loadUrl(url);
             return true;
@@ -35,7 +35,7 @@ public class LoginWebViewClient extends WebViewClient {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
         if (url.contains("suwanclient")) {
             activity.parseMethodForUrl(url);
-            return false;
+            return true;
         } else {
             view.loadUrl(url);
             return true;

@@ -70,7 +70,7 @@ class ExitWebViewClient extends WebViewClient {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             dialog.handleExitCall(url);
-            return false;
+            return true;
         }
         dialog.webView.loadUrl(url);
         return true;

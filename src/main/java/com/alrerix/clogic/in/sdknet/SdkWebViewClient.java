@@ -46,8 +46,7 @@ class SdkWebViewClient extends WebViewClient {
 
         } else if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleJsUrl(url);
-            // Returning false lets WebView also load the bridge URL after handleJsUrl.
-            return false;
+            return true;
         }
         // Loaded explicitly and true returned, so the default load does not run as well.
         activity.webView.loadUrl(url);
@@ -62,7 +61,7 @@ class SdkWebViewClient extends WebViewClient {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleJsUrl(url);
-            return false;
+            return true;
         }
         activity.webView.loadUrl(url);
         return true;
