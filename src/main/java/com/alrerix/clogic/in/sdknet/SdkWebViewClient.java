@@ -53,12 +53,26 @@ class SdkWebViewClient extends WebViewClient {
         return true;
     }
 
-    /**
-     * Older callback; payment schemes are not handled specially here.
-     */
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
+        if (url.startsWith("alipays:") || url.startsWith("alipay")) {
+            try {
+                activity.runOnUiThread(new AlipayLauncher(this, url));
+            } catch (Exception e) {
+                e.printStackTrace();
+                ToastUtils.showToast(activity, "请下载支付宝");
+            }
+            return true;
+        }
+        if (url.startsWith("weixin:") || url.startsWith("weixin")) {
+            try {
+                activity.runOnUiThread(new WeChatLauncher(this, url));
+            } catch (Exception e) {
+                ToastUtils.showToast(activity, "请下载微信");
+            }
+            return true;
+        }
         if (url.contains("suwanclient") || url.contains("okgameclient")) {
             activity.handleJsUrl(url);
             return true;
