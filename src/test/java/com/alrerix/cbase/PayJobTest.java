@@ -131,6 +131,21 @@ public class PayJobTest extends GameSessionTestBase {
         await(() -> server.requests("pay", "product").stream().anyMatch(r -> "common.pay.gem_60".equals(r.get("productid"))));
     }
 
+    @Test
+    public void alipayLinkOnPayCentreStartsTheApp() throws Exception {
+        init();
+        login("payer3");
+        pay("gem_60");
+        SdkNetActivity centre = page(SdkNetActivity.class);
+        WebView webView = (WebView) Screens.field(centre, "webView");
+        String link = "alipays://platformapi/startapp?x";
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, link);
+        Intent app = shadowOf(centre).getNextStartedActivity();
+        assertNotNull("app started", app);
+        assertEquals(Intent.ACTION_VIEW, app.getAction());
+        assertEquals(link, app.getDataString());
+    }
+
     @After
     public void h5PayCentreAgain() {
         server.setNativePay("0");
