@@ -3,6 +3,7 @@ package com.alrerix.uc.dialog;
 import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -83,7 +84,7 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         webView.setWebViewClient(webViewClient);
         webView.setWebChromeClient(new ExitChromeClient(this));
 
-        String h5Param = SessionManager.getInstance().buildH5NeedParamsJson();
+        String h5Param = Uri.encode(SessionManager.getInstance().buildH5NeedParamsJson());
 
         // Unlike the notice page, there is no SW_CP_ID variant here. Only SW_Rebate_Open equal to
         // exactly "true" switches rebateOpen to true.

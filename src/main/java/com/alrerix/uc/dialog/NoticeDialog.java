@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.res.Resources;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -89,7 +90,7 @@ public class NoticeDialog extends Dialog {
         String h5urlLink = "https://sdk-h5.sdk-host.example/portal/index.html?type=notice241206&rebateOpen=false&param=%s";
         // URL priority: a non-empty SW_CP_ID overrides SW_Rebate_Open, forces rebateOpen=true and
         // adds gamecpid. Otherwise only the exact string "true" turns rebate on.
-        String h5Param = SessionManager.getInstance().buildH5NeedParamsJson();
+        String h5Param = Uri.encode(SessionManager.getInstance().buildH5NeedParamsJson());
         String sw_rebate_open = MetaDataReader.getMetaData(getContext(), "SW_Rebate_Open");
         if ("true".equals(sw_rebate_open)) {
             h5urlLink = "https://sdk-h5.sdk-host.example/portal/index.html?type=notice241206&rebateOpen=true&param=%s";
@@ -99,7 +100,7 @@ public class NoticeDialog extends Dialog {
         if (!TextUtils.isEmpty(swCpId)) {
             h5urlLink = "https://sdk-h5.sdk-host.example/portal/index.html?type=notice241206&rebateOpen=true&gamecpid=" + swCpId + "&param=%s";
         }
-        // Only the last chosen template is formatted. h5Param fills its single %s as-is.
+        // Only the last chosen template is formatted. h5Param fills its single %s, URL-encoded.
         String h5SdkLink = String.format(h5urlLink, h5Param);
         // 调试模式下加载测试页面
         if (MetaDataReader.isDebug(getContext())) {

@@ -135,7 +135,7 @@ public class LoginActivity extends Activity {
         this.webView.setWebViewClient(this.webClient);
         this.webView.setWebChromeClient(new LoginChromeClient(this));
 
-        String url = String.format("https://sdk-h5.vendor.example/vendor/index.html?type=swLogin&param=%s", RuntimeCacheHelper.getInstance().h5Param());
+        String url = String.format("https://sdk-h5.vendor.example/vendor/index.html?type=swLogin&param=%s", Uri.encode(RuntimeCacheHelper.getInstance().h5Param()));
         this.webView.loadUrl(url);
         SWLogger.d("open url -> " + url);
     }

@@ -61,7 +61,7 @@ public class UserCenterActivity extends Activity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setWebViewClient(new UserCenterWebViewClient(this));
         this.webView.setWebChromeClient(new UserCenterChromeClient(this));
-        String url = String.format("https://sdk-h5.vendor.example/vendor/index.html?type=swUserCenter&param=%s", RuntimeCacheHelper.getInstance().h5Param());
+        String url = String.format("https://sdk-h5.vendor.example/vendor/index.html?type=swUserCenter&param=%s", Uri.encode(RuntimeCacheHelper.getInstance().h5Param()));
         this.webView.loadUrl(url);
         SWLogger.d("open url -> " + url);
     }

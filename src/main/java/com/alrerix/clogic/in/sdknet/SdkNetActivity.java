@@ -136,12 +136,12 @@ public class SdkNetActivity extends Activity
         String url;
         if (launchMode == 0)
         {
-            url = String.format("https://h5.game-sdk.example/portal/index.html?type=swLogin&param=%s", h5Param);
+            url = String.format("https://h5.game-sdk.example/portal/index.html?type=swLogin&param=%s", Uri.encode(h5Param));
             if (launchExtras != null)
-                url = String.format("%s&param=%s", launchExtras.getString("LoginUrl"), h5Param);
+                url = String.format("%s&param=%s", launchExtras.getString("LoginUrl"), Uri.encode(h5Param));
         } else if (launchMode == 1)
         {
-            url = buildUserCenterUrl(h5Param);
+            url = buildUserCenterUrl(Uri.encode(h5Param));
         } else
         {
             container.setAlpha(0);

@@ -6,6 +6,7 @@ import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.content.pm.PackageManager;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -92,7 +93,7 @@ public class SWStarterActivity extends Activity {
         webView.setWebChromeClient(new StarterChromeClient(this));
 
         String h5SdkLinkTemplate = "https://sdk-h5.game-portal.example/portal/index.html?type=swStartInfo&rebateOpen=false&param=%s";
-        String param = SessionManager.getInstance().buildH5NeedParamsJson();
+        String param = Uri.encode(SessionManager.getInstance().buildH5NeedParamsJson());
         String rebateOpen = MetaDataReader.getMetaData(this, "SW_Rebate_Open");
         String cpId = MetaDataReader.getMetaData(this, "SW_CP_ID");
         if ("true".equals(rebateOpen)) {

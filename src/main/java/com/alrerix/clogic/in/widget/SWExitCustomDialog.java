@@ -2,6 +2,7 @@ package com.alrerix.clogic.in.widget;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
@@ -77,8 +78,8 @@ public class SWExitCustomDialog extends Dialog implements View.OnClickListener {
         webView.setWebChromeClient(new ExitDialogChromeClient(this));
 
         // rebateOpen=true is used only when the meta-data value is exactly "true". param is
-        // inserted by String.format as is.
-        final String param = RuntimeCacheHelper.getInstance().h5Param();
+        // inserted by String.format URL-encoded.
+        final String param = Uri.encode(RuntimeCacheHelper.getInstance().h5Param());
         String url = String.format("https://h5.portal.example/portal/index.html?type=swExit&rebateOpen=false&param=%s", param);
         String value = MetaDataHelper.getMeteData(mContext, "SW_Rebate_Open");
         if ("true".equals(value))
