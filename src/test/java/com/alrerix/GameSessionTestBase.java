@@ -16,6 +16,7 @@ import com.alrerix.uc.dialog2.PermissionDialog;
 
 import org.robolectric.Robolectric;
 
+import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
 import testsupport.Screens;
@@ -59,6 +60,11 @@ public abstract class GameSessionTestBase extends SdkTestBase {
 
     /** Signs in on the H5 login page; the box gets the game's login answer. */
     protected AtomicReference<Object> signIn(String name) throws Exception {
+        return signIn(server.loginPayload(name, "pw"));
+    }
+
+    /** The same, with the login page's fields as given. */
+    protected AtomicReference<Object> signIn(Map<String, String> payload) throws Exception {
         AtomicReference<Object> user = new AtomicReference<>();
         SWOutSdk.getInstance().login(activity, into(user));
         Intent page = null;
@@ -68,7 +74,7 @@ public abstract class GameSessionTestBase extends SdkTestBase {
         }
         assertNotNull("login page opened", page);
         Activity screen = Robolectric.buildActivity(SdkNetActivity.class, page).setup().get();
-        Screens.page(screen, "loginCallback", server.loginPayload(name, "pw"));
+        Screens.page(screen, "loginCallback", payload);
         return user;
     }
 }

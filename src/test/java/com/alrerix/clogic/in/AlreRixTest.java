@@ -73,6 +73,17 @@ public class AlreRixTest extends GameSessionTestBase {
     }
 
     @Test
+    public void blankAgeInTheLoginPayloadLogsInWithAgeZero() throws Exception {
+        init();
+        Map<String, String> payload = server.loginPayload("player6", "pw");
+        payload.put("age", "");
+        AtomicReference<Object> user = signIn(payload);
+        awaitLogin(() -> user.get() != null);
+        assertEquals(payload.get("rid"), ((ResponseLoginData) user.get()).getUid());
+        assertEquals(0, ((ResponseLoginData) user.get()).getAge());
+    }
+
+    @Test
     public void minorIsAskedForTheRealNameThenPolled() throws Exception {
         init();
         AtomicReference<Object> user = realNameAsMinor("player4");
