@@ -20,6 +20,7 @@ import com.alrerix.uc.realname2.RealNameDialog2;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
 
+import org.json.JSONArray;
 import org.junit.Test;
 
 import java.util.List;
@@ -81,6 +82,24 @@ public class AlreRixTest extends GameSessionTestBase {
         awaitLogin(() -> user.get() != null);
         assertEquals(payload.get("rid"), ((ResponseLoginData) user.get()).getUid());
         assertEquals(0, ((ResponseLoginData) user.get()).getAge());
+    }
+
+    @Test
+    public void aNameInsideASavedOneIsSavedForAutoLogin() throws Exception {
+        init();
+        login("zeon");
+        AtomicReference<Object> out = new AtomicReference<>();
+        SWOutSdk.getInstance().logOut(activity, into(out));
+        await(() -> out.get() != null);
+        login("zeo");
+        JSONArray saved = new JSONArray(SpUtils.getString(activity, "SW_saving_accounts"));
+        String zeoAutoLogin = null;
+        for (int i = 0; i < saved.length(); i++) {
+            if ("zeo".equals(saved.getJSONObject(i).getString("username"))) {
+                zeoAutoLogin = saved.getJSONObject(i).getString("autoLogin");
+            }
+        }
+        assertEquals("true", zeoAutoLogin);
     }
 
     @Test
