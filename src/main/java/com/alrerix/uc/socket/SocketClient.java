@@ -20,7 +20,8 @@ import org.java_websocket.handshake.ServerHandshake;
  */
 public class SocketClient extends WebSocketClient {
 
-    private int retryCount = 0;
+    private static int retryCount = 0;
+    private boolean handled = false;
     /**
      * 重连的错误码
      */
@@ -62,6 +63,10 @@ public class SocketClient extends WebSocketClient {
     @Override
     public void onClose(int code, String reason, boolean remote) {
         Log.i("dev-test", "onClose: " + "connect close, code = " + code + ", reason = " + reason + ", remote = " + remote);
+        if (handled) {
+            return;
+        }
+        handled = true;
         // The listener is always told about the disconnect before any reconnect is requested.
         notifyDisconnect();
         if (retryCodes.contains(code)) {
@@ -104,6 +109,10 @@ public class SocketClient extends WebSocketClient {
     @Override
     public void onError(Exception ex) {
         Log.e("dev-test", "connect onError: " + ex.getLocalizedMessage());
+        if (handled) {
+            return;
+        }
+        handled = true;
         notifyDisconnect();
         // Errors reconnect whatever caused them, and they share the retry count with closes.
         reconnectSocket();
