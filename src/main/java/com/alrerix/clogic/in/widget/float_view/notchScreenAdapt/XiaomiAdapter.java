@@ -90,7 +90,11 @@ public class XiaomiAdapter extends BaseAdapter {
      * 获取刘海高度
      */
     public int getNotchHeight() {
-        // A fixed value returned as pixels with no density scaling.
+        // MIUI reports the notch height as android:dimen/notch_height; 89 px only when it is missing.
+        int resourceId = mAct.getResources().getIdentifier("notch_height", "dimen", "android");
+        if (resourceId > 0) {
+            return mAct.getResources().getDimensionPixelSize(resourceId);
+        }
         return 89;
     }
 
