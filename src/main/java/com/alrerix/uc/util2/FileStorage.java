@@ -5,6 +5,7 @@ import android.text.TextUtils;
 
 import com.alrerix.clogic.in.helper.network.IoUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
@@ -78,10 +79,12 @@ public class FileStorage {
 
                 // Reads in 512-byte chunks until read returns -1.
                 byte[] buf = new byte[512];
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int len = 0;
                 while ((len = fileIn.read(buf)) > -1) {
-                    content += new String(buf, 0, len, "utf-8");
+                    bytes.write(buf, 0, len);
                 }
+                content = bytes.toString("utf-8");
 
             } catch (Exception e) {
 

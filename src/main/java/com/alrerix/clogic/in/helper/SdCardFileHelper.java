@@ -13,6 +13,7 @@ import android.view.View;
 
 import com.alrerix.clogic.in.helper.network.IoUtil;
 
+import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
@@ -97,10 +98,12 @@ public class SdCardFileHelper {
             try {
                 fis = new FileInputStream(codeFile);
                 byte[] buffer = new byte[512];
+                ByteArrayOutputStream bytes = new ByteArrayOutputStream();
                 int size = 0;
                 while ((size = fis.read(buffer)) > -1) {
-                    codeStr += new String(buffer, 0, size, "utf-8");
+                    bytes.write(buffer, 0, size);
                 }
+                codeStr = bytes.toString("utf-8");
             } catch (Exception e) {
                 e.printStackTrace();
             } finally {
