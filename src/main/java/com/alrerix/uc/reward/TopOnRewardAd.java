@@ -168,11 +168,19 @@ public class TopOnRewardAd implements AdApi {
 
     final void loadAd(final Activity activity, final String realPlacementId, final String placementId) {
         final String userId = SpUtils.getUserId(activity.getApplicationContext());
-        // Shown before the adInstance check, so a call while an ad is pending still shows a dialog
-        // and then returns.
+        // Any dialog still showing is closed first. An existing ad that is not ready yet is loaded
+        // again, under the same timeout as a new one.
+        dismissLoading();
         loadingDialog = new LoadingDialog2(activity);
         loadingDialog.show();
         if (adInstance != null) {
+            try {
+                adClass.getMethod("load").invoke(adInstance);
+                mainHandler.postDelayed(new LoadTimeoutTask(this, activity), 30 * 1000L);
+            } catch (Exception e) {
+                e.printStackTrace();
+                dismissLoading();
+            }
             return;
         }
         try {
@@ -255,7 +263,7 @@ public class TopOnRewardAd implements AdApi {
         // A null code is shown as "无".
         ToastUtils.showToast(activity, String.format("暂无合适的广告播放，请联系在线客服或稍后再试（%s）", code == null ? "无" : code));
         dismissLoading();
-        // Cleared so the next playAd builds a new ad instead of returning early in loadAd.
+        // Cleared so the next playAd builds a new ad instead of loading this one again in loadAd.
         adClass = null;
         adInstance = null;
     }
