@@ -3,6 +3,7 @@ package com.alrerix.uc.floatview;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -26,8 +27,8 @@ import java.util.concurrent.atomic.AtomicReference;
 import testsupport.Screens;
 
 /**
- * The float icon after login: its picture, a tap that opens the user centre, the icon back when the
- * centre closes, the centre's switch account.
+ * The float icon after login: its picture, a tap that opens the user centre (a drag does not), the
+ * icon back when the centre closes, the centre's switch account.
  */
 public class FloatMenuTest extends GameSessionTestBase {
 
@@ -70,6 +71,20 @@ public class FloatMenuTest extends GameSessionTestBase {
         Screens.page(openCentre(), "logout", null);
         await(() -> loggedOut.get() != null);
         assertNull(SessionManager.getInstance().getUser());
+    }
+
+    @Test
+    public void aDragToTheLeftIsNoTap() throws Exception {
+        init();
+        login("dragger");
+        await(FloatManager::isFloatShowing);
+        long now = SystemClock.uptimeMillis();
+        icon().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 500, 500, 0));
+        icon().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 300, 500, 0));
+        icon().dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 300, 500, 0));
+        settle();
+        assertTrue("the icon stays", FloatManager.isFloatShowing());
+        assertNull("no user centre", shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
