@@ -7,12 +7,16 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alrerix.GameSessionTestBase;
 import com.alrerix.cbase.SWOutSdk;
+import com.alrerix.clogic.in.helper.network.NetworkExecutor;
+import com.alrerix.clogic.in.task.notice.NoticeRequest;
+import com.alrerix.clogic.in.widget.loading.LoadingDialog2;
 import com.alrerix.sdk.entity.SWError;
 import com.alrerix.sdk.entity.SWRoleEntity;
 import com.alrerix.sdk.entity.response.ResponseLoginData;
@@ -22,6 +26,7 @@ import com.alrerix.uc.util2.SpUtils;
 
 import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -156,6 +161,19 @@ public class AlreRixTest extends GameSessionTestBase {
         ((EditText) Screens.field(layout, "idInput")).setText("110101201501011234");
         ((View) Screens.field(layout, "submitButton")).performClick();
         return user;
+    }
+
+    @Test
+    public void twoRequestsWithASpinnerLeaveNoSpinnerAfterBothReplies() throws Exception {
+        init();
+        int asked = server.requests("info", "notice").size();
+        NetworkExecutor.execute(new NoticeRequest(activity), null);
+        NetworkExecutor.execute(new NoticeRequest(activity), null);
+        await(() -> server.requests("info", "notice").size() == asked + 2);
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner still shows", dialog instanceof LoadingDialog2 && dialog.isShowing());
+        }
     }
 
     @Test
