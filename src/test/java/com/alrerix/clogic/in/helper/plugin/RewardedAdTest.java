@@ -3,11 +3,15 @@ package com.alrerix.clogic.in.helper.plugin;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.content.Context;
 import android.net.ConnectivityManager;
 
+import com.alrerix.clogic.in.widget.loading.LoadingDialog2;
+
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
@@ -29,6 +33,18 @@ public class RewardedAdTest extends PluginJobTest {
         await(() -> has("\"Id\":1042", "\"Msg\":\"32\""));
         // play start, play end, reward, closed
         assertUnityStages(List.of("33", "34", "35", "32"));
+    }
+
+    @Test
+    public void aSecondPlayWhileTheAdLoadsLeavesNoSpinner() throws Exception {
+        unityInterface.extFuncInterface(1042, "{\"adCodeId\":\"reward_video\"}");
+        unityInterface.extFuncInterface(1042, "{\"adCodeId\":\"reward_video\"}");
+
+        await(() -> has("\"Id\":1042", "\"Msg\":\"35\""));
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner still shows", dialog instanceof LoadingDialog2 && dialog.isShowing());
+        }
     }
 
     @Test
