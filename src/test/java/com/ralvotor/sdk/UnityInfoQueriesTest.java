@@ -14,6 +14,7 @@ import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
 
@@ -66,6 +67,12 @@ public class UnityInfoQueriesTest extends SdkTestBase {
         game.extFuncInterface(3011, "");
         assertFalse("not started from the game centre", last(1006).getBoolean("Result"));
         assertFalse("showLog logs the calls", ShadowLog.getLogsForTag(UnityInterface.TAG).isEmpty());
+    }
+
+    @Test
+    public void goingToTheVivoGameCentreWithoutItThrowsNothing() throws Exception {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        game.extFuncInterface(YiQuProtoCode.vivoGotoGameCenter, "");
     }
 
     @Test
