@@ -7,19 +7,26 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Dialog;
 import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 
 import com.alrerix.GameSessionTestBase;
 import com.alrerix.cbase.SWOutSdk;
+import com.alrerix.clogic.in.helper.network.NetworkExecutor;
+import com.alrerix.clogic.in.task.notice.NoticeRequest;
+import com.alrerix.clogic.in.widget.loading.LoadingDialog2;
+import com.alrerix.sdk.entity.SWError;
 import com.alrerix.sdk.entity.SWRoleEntity;
 import com.alrerix.sdk.entity.response.ResponseLoginData;
 import com.alrerix.uc.realname2.RealNameDialog2;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
 
+import org.json.JSONArray;
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 import java.util.Map;
@@ -72,6 +79,35 @@ public class AlreRixTest extends GameSessionTestBase {
     }
 
     @Test
+    public void blankAgeInTheLoginPayloadLogsInWithAgeZero() throws Exception {
+        init();
+        Map<String, String> payload = server.loginPayload("player6", "pw");
+        payload.put("age", "");
+        AtomicReference<Object> user = signIn(payload);
+        awaitLogin(() -> user.get() != null);
+        assertEquals(payload.get("rid"), ((ResponseLoginData) user.get()).getUid());
+        assertEquals(0, ((ResponseLoginData) user.get()).getAge());
+    }
+
+    @Test
+    public void aNameInsideASavedOneIsSavedForAutoLogin() throws Exception {
+        init();
+        login("zeon");
+        AtomicReference<Object> out = new AtomicReference<>();
+        SWOutSdk.getInstance().logOut(activity, into(out));
+        await(() -> out.get() != null);
+        login("zeo");
+        JSONArray saved = new JSONArray(SpUtils.getString(activity, "SW_saving_accounts"));
+        String zeoAutoLogin = null;
+        for (int i = 0; i < saved.length(); i++) {
+            if ("zeo".equals(saved.getJSONObject(i).getString("username"))) {
+                zeoAutoLogin = saved.getJSONObject(i).getString("autoLogin");
+            }
+        }
+        assertEquals("true", zeoAutoLogin);
+    }
+
+    @Test
     public void minorIsAskedForTheRealNameThenPolled() throws Exception {
         init();
         AtomicReference<Object> user = realNameAsMinor("player4");
@@ -84,6 +120,16 @@ public class AlreRixTest extends GameSessionTestBase {
         SWOutSdk.getInstance().getRealNameInfo(activity, into(info));
         await(() -> info.get() != null);
         assertTrue(((Bundle) info.get()).getInt("Age") < 18);
+    }
+
+    @Test
+    public void realNameInfoAnswersAUserWithoutTheRealName() throws Exception {
+        init();
+        login("player6"); // closes the real-name dialog unfilled
+        AtomicReference<Object> info = new AtomicReference<>();
+        SWOutSdk.getInstance().getRealNameInfo(activity, into(info));
+        await(() -> info.get() != null);
+        assertTrue(info.get() instanceof SWError);
     }
 
     @Test
@@ -115,6 +161,19 @@ public class AlreRixTest extends GameSessionTestBase {
         ((EditText) Screens.field(layout, "idInput")).setText("110101201501011234");
         ((View) Screens.field(layout, "submitButton")).performClick();
         return user;
+    }
+
+    @Test
+    public void twoRequestsWithASpinnerLeaveNoSpinnerAfterBothReplies() throws Exception {
+        init();
+        int asked = server.requests("info", "notice").size();
+        NetworkExecutor.execute(new NoticeRequest(activity), null);
+        NetworkExecutor.execute(new NoticeRequest(activity), null);
+        await(() -> server.requests("info", "notice").size() == asked + 2);
+        settle();
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse("a spinner still shows", dialog instanceof LoadingDialog2 && dialog.isShowing());
+        }
     }
 
     @Test

@@ -61,7 +61,7 @@ public class UserCenterActivity extends Activity {
         webSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         this.webView.setWebViewClient(new UserCenterWebViewClient(this));
         this.webView.setWebChromeClient(new UserCenterChromeClient(this));
-        String url = String.format("https://sdk-h5.vendor.example/vendor/index.html?type=swUserCenter&param=%s", RuntimeCacheHelper.getInstance().h5Param());
+        String url = String.format("https://sdk-h5.vendor.example/vendor/index.html?type=swUserCenter&param=%s", Uri.encode(RuntimeCacheHelper.getInstance().h5Param()));
         this.webView.loadUrl(url);
         SWLogger.d("open url -> " + url);
     }
@@ -105,7 +105,7 @@ public class UserCenterActivity extends Activity {
                     JSONObject data = new JSONObject(URLDecoder.decode(encodedParams, "utf-8"));
                     SWUser user = new SWUser();
                     user.setAdult(data.optInt("adult", 0));
-                    user.setAge(Integer.parseInt(data.optString("age", "0")));
+                    user.setAge(data.optInt("age", 0));
                     user.setUserId(data.optString("rid"));
                     user.setUserName(data.optString("username"));
                     user.setTime(data.optString("time", "0"));
@@ -142,10 +142,10 @@ public class UserCenterActivity extends Activity {
             fos.close();
             sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(photo)));
             Toast.makeText(this, "注册界面已截屏，图片保存到手机相册里", Toast.LENGTH_SHORT).show();
-            run.run();
         } catch (Exception e) {
             e.printStackTrace();
         }
+        run.run();
     }
 
     public void closeCurrentActivity() {
