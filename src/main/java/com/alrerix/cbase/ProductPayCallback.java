@@ -67,7 +67,7 @@ class ProductPayCallback implements ICallback<String> {
                 SessionManager.getInstance().buildPxxUiUrl(sign);
             } catch (Exception e) {
                 e.printStackTrace();
-                SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+                SessionManager.getInstance().setPayPageShowing(false);
                 return;
             }
         } else {
@@ -80,8 +80,8 @@ class ProductPayCallback implements ICallback<String> {
 
     @Override
     public void onNegative(Bundle data) {
-        // On failure the Huawei callback flag is turned off and no payment is dispatched.
-        SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+        // On failure the pay-page-showing flag is turned off and no payment is dispatched.
+        SessionManager.getInstance().setPayPageShowing(false);
         if (data != null) {
             ToastUtils.showToast(activity, String.format("%s, 商品id = %s", data.getString("errorMessage"), productId));
         }

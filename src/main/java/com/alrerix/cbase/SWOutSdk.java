@@ -360,7 +360,7 @@ public class SWOutSdk {
         swPay.setProductDesc(payEntity.getProductDesc());
         swPay.setOrderId(payEntity.getGamecno());
         swPay.setExtraData(payEntity.getExtraData());
-        if (SessionManager.getInstance().isHuaweiCallbackEnabled()) {
+        if (SessionManager.getInstance().isPayPageShowing()) {
             Log.i("xqx-test", "SDK页面正在显示中");
             return;
         }
@@ -374,18 +374,18 @@ public class SWOutSdk {
         Log.i("xqx-test", "payInfo --> " + swPay.toString());
         // This flag guards against a second payment starting. While it is set, pay returns without
         // calling the callback.
-        boolean swShowingSdkPage = SessionManager.getInstance().isHuaweiCallbackEnabled();
+        boolean swShowingSdkPage = SessionManager.getInstance().isPayPageShowing();
         if (swShowingSdkPage) {
             Log.i("xqx-test", "SDK页面正在显示中");
             return;
         }
-        SessionManager.getInstance().setHuaweiCallbackEnabled(true);
+        SessionManager.getInstance().setPayPageShowing(true);
 
         String productId = swPay.getProductId();
         // An empty or null product id ends the payment with a toast and no callback.
         if(TextUtils.isEmpty(productId)) {
             ToastUtils.showToast(activity,"商品id为空，请研发检查商品id是否已传");
-            SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+            SessionManager.getInstance().setPayPageShowing(false);
             return;
         }
         // Read from the manifest meta-data. Calling equals on the literal keeps a missing value

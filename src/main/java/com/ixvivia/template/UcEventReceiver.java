@@ -83,7 +83,7 @@ class UcEventReceiver extends SDKEventReceiver {
      */
     @Subscribe(event = 7)
     private void onPaySucc(OrderInfo orderInfo) {
-        SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+        SessionManager.getInstance().setPayPageShowing(false);
         SWCallback<Void> callback = SessionManager.getInstance().getVoidCallback();
         if (callback != null) {
             callback.onSuccess(null);
@@ -97,7 +97,7 @@ class UcEventReceiver extends SDKEventReceiver {
      */
     @Subscribe(event = 8)
     private void onPayFail(OrderInfo orderInfo) {
-        SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+        SessionManager.getInstance().setPayPageShowing(false);
         SWCallback<Void> callback = SessionManager.getInstance().getVoidCallback();
         if (callback != null) {
             callback.onFail(new SWError(1, "充值失败"));

@@ -55,11 +55,11 @@ class EntryUrlCallback implements ICallback<String> {
     }
 
     /**
-     * A failure only turns off the Huawei callback flag. No screen is opened.
+     * A failure only turns off the pay-page-showing flag. No screen is opened.
      */
     @Override
     public void onNegative(Bundle data) {
         // 请求失败，关闭回调状态
-        SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+        SessionManager.getInstance().setPayPageShowing(false);
     }
 }

@@ -72,7 +72,7 @@ public class SdkDispatcher2 implements ISdkApi {
      */
     boolean channelLogin = false;
 
-    // Read by SessionManager.isHuaweiCallbackEnabled and SdkInitRequest; false unless a build sets them.
+    // Read by SessionManager.isPayPageShowing and SdkInitRequest; false unless a build sets them.
     public boolean sdk8Flag = false;
     public boolean fusionMode = false;
 

@@ -594,18 +594,18 @@ public class SessionManager {
         this.lastCheckServerId = lastCheckServerId;
     }
 
-    private boolean huaweiCallbackEnabled = false;
+    private boolean payPageShowing = false;
 
-    public void setHuaweiCallbackEnabled(boolean huaweiCallbackEnabled) {
-        this.huaweiCallbackEnabled = huaweiCallbackEnabled;
+    public void setPayPageShowing(boolean payPageShowing) {
+        this.payPageShowing = payPageShowing;
     }
 
-    public boolean isHuaweiCallbackEnabled() {
+    public boolean isPayPageShowing() {
         // sdk8Flag on the dispatcher overrides the stored setting and forces false.
         if (SWApplication.sdkDispatcher.sdk8Flag) {
             return false;
         } else {
-            return huaweiCallbackEnabled;
+            return payPageShowing;
         }
     }
 

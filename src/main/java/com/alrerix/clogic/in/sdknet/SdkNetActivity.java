@@ -695,7 +695,7 @@ public class SdkNetActivity extends Activity
     }
 
     private void closeWithAnimation() {
-        SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+        SessionManager.getInstance().setPayPageShowing(false);
         ObjectAnimator anim = ObjectAnimator.ofFloat(container, "alpha", new float[]{1, 0});
         anim.setDuration(50L);
         anim.addListener(new FinishOnAnimationEnd(SdkNetActivity.this));

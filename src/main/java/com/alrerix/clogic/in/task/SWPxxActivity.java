@@ -99,7 +99,7 @@ public class SWPxxActivity extends FragmentActivity {
      * 结束窗口并显示动画
      */
     private void finishWithAnimation() {
-        SessionManager.getInstance().setHuaweiCallbackEnabled(false);
+        SessionManager.getInstance().setPayPageShowing(false);
         ObjectAnimator animator = ObjectAnimator.ofFloat(webView, "alpha", 1.0F, 0.0F).setDuration(50);
         animator.addListener(new FinishAnimatorListener(this));
         animator.start();
