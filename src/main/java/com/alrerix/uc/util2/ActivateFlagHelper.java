@@ -47,7 +47,7 @@ public class ActivateFlagHelper
         InitConfig data = SessionManager.getInstance().getInitReturnData();
         /*初始化数据还没有时,先登记监听,稍后再激活*/
         if (data == null) {
-            SessionManager.getInstance().setClickListener(new ActivateClickListener(context));
+            SessionManager.getInstance().setInitDataListener(new ActivateClickListener(context));
         } else {
             doActivate(context);
         }
@@ -60,7 +60,7 @@ public class ActivateFlagHelper
      */
     static void doActivate(final Context context) {
         /*重置监听*/
-        SessionManager.getInstance().setClickListener(null);
+        SessionManager.getInstance().setInitDataListener(null);
 
         SdkLog.logDebug("ActivateFlagHelper activate() is called");
 

@@ -62,7 +62,7 @@ public class SessionManager {
     private boolean rebateEnabled = false;
     private PollingListener antiListener;
     private boolean callingNetwork = false;
-    private View.OnClickListener clickListener;
+    private View.OnClickListener initDataListener;
     private String sdkContent;
     private String ageType;
     private Runnable callbackRunnable;
@@ -99,18 +99,18 @@ public class SessionManager {
         return netReturnData;
     }
 
-    public void setClickListener(View.OnClickListener clickListener) {
-        this.clickListener = clickListener;
+    public void setInitDataListener(View.OnClickListener initDataListener) {
+        this.initDataListener = initDataListener;
     }
 
     /**
-     * Storing init data also fires the registered click listener with a null view. The listener
+     * Storing init data also fires the registered init-data listener with a null view. The listener
      * must accept null and must be set before this call to be notified.
      */
     public void setInitReturnData(InitConfig data) {
         netReturnData = data;
-        if (clickListener != null) {
-            clickListener.onClick(null);
+        if (initDataListener != null) {
+            initDataListener.onClick(null);
         }
     }
 
