@@ -366,7 +366,7 @@ public class SWOutSdk {
         }
         // The pay result callback is not passed down with the order; it is kept in SessionManager
         // and delivered from there.
-        SessionManager.getInstance().setVoidCallback(callback);
+        SessionManager.getInstance().setPayCallback(callback);
         payInner(act, swPay);
     }
 

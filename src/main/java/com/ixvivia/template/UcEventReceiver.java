@@ -84,7 +84,7 @@ class UcEventReceiver extends SDKEventReceiver {
     @Subscribe(event = 7)
     private void onPaySucc(OrderInfo orderInfo) {
         SessionManager.getInstance().setPayPageShowing(false);
-        SWCallback<Void> callback = SessionManager.getInstance().getVoidCallback();
+        SWCallback<Void> callback = SessionManager.getInstance().getPayCallback();
         if (callback != null) {
             callback.onSuccess(null);
         }
@@ -98,7 +98,7 @@ class UcEventReceiver extends SDKEventReceiver {
     @Subscribe(event = 8)
     private void onPayFail(OrderInfo orderInfo) {
         SessionManager.getInstance().setPayPageShowing(false);
-        SWCallback<Void> callback = SessionManager.getInstance().getVoidCallback();
+        SWCallback<Void> callback = SessionManager.getInstance().getPayCallback();
         if (callback != null) {
             callback.onFail(new SWError(1, "充值失败"));
         }

@@ -87,8 +87,8 @@ class OrderStatusCallback implements ICallback<String> {
                 return;
             }
 
-            if (owner.voidCallback != null) {
-                owner.voidCallback.onSuccess(null);
+            if (owner.payCallback != null) {
+                owner.payCallback.onSuccess(null);
             }
 
             return;

@@ -21,9 +21,9 @@ class PendingOrderCallback implements SWCallback<String> {
     public void onSuccess(String s) {
         // An empty reply counts as a failure with code -1, and stored orders are not checked.
         if (TextUtils.isEmpty(s)) {
-            if (outer.voidCallback != null) {
+            if (outer.payCallback != null) {
                 SWError swError = new SWError(-1, "没有返回订单");
-                outer.voidCallback.onFail(swError);
+                outer.payCallback.onFail(swError);
             }
             return;
         }
@@ -47,8 +47,8 @@ class PendingOrderCallback implements SWCallback<String> {
 
     @Override
     public void onFail(SWError swError) {
-        if (outer.voidCallback != null) {
-            outer.voidCallback.onFail(swError);
+        if (outer.payCallback != null) {
+            outer.payCallback.onFail(swError);
         }
     }
 }

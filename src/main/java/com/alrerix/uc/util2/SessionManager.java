@@ -52,7 +52,7 @@ public class SessionManager {
     private String hid;
     private final SWCallback<String> serverCallback = new PendingOrderCallback(this);
     private ICallback<SWUser> userCallback;
-    SWCallback<Void> voidCallback;
+    SWCallback<Void> payCallback;
     private final MutableLiveData<SWRoleEntity> roleLiveData = new MutableLiveData<>();
     private InitConfig netReturnData;
     private ICallback<Void> loginCallback;
@@ -143,12 +143,12 @@ public class SessionManager {
         return new VoidCallback(this);
     }
 
-    public void setVoidCallback(SWCallback<Void> voidCallback) {
-        this.voidCallback = voidCallback;
+    public void setPayCallback(SWCallback<Void> payCallback) {
+        this.payCallback = payCallback;
     }
 
-    public SWCallback<Void> getVoidCallback() {
-        return voidCallback;
+    public SWCallback<Void> getPayCallback() {
+        return payCallback;
     }
 
     public SWCallback<String> getServerCallback() {
