@@ -18,14 +18,14 @@ class ConfirmClickListener extends ExitDialog.ExitActionAdapter {
     }
 
     /**
-     * The pay listener is told of the confirm before all app processes are killed, so it must come
-     * first.
+     * The socket manager is told of the confirm before all app processes are killed, so it must
+     * come first.
      */
     @Override
     public void onClick(View v) {
         // 有已设置的监听时先通知确认
-        if (SessionManager.getInstance().getPayListener() != null) {
-            SessionManager.getInstance().getPayListener().disconnect();
+        if (SessionManager.getInstance().getSocketManager() != null) {
+            SessionManager.getInstance().getSocketManager().disconnect();
         }
         // 杀死所有进程(退出游戏)
         ProcessUtil.killAppProcesses(activity);

@@ -16,7 +16,7 @@ import org.java_websocket.handshake.ServerHandshake;
 
 /**
  * WebSocket client that sends a report on open. After an abnormal close or an error it asks the
- * pay listener to reconnect.
+ * socket manager to reconnect.
  */
 public class SocketClient extends WebSocketClient {
 
@@ -90,9 +90,9 @@ public class SocketClient extends WebSocketClient {
             return;
         }
 
-        // The count rises only when a listener exists, so a missing listener uses up no retries.
-        if (SessionManager.getInstance().getPayListener() != null) {
-            SessionManager.getInstance().getPayListener().connect();
+        // The count rises only when a socket manager exists, so a missing one uses up no retries.
+        if (SessionManager.getInstance().getSocketManager() != null) {
+            SessionManager.getInstance().getSocketManager().connect();
             retryCount++;
         }
     }
@@ -101,8 +101,8 @@ public class SocketClient extends WebSocketClient {
      * 通知断开连接
      */
     private void notifyDisconnect() {
-        if (SessionManager.getInstance().getPayListener() != null) {
-            SessionManager.getInstance().getPayListener().disconnect();
+        if (SessionManager.getInstance().getSocketManager() != null) {
+            SessionManager.getInstance().getSocketManager().disconnect();
         }
     }
 

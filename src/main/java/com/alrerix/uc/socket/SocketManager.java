@@ -91,9 +91,9 @@ public class SocketManager {
             }
         } catch (WebsocketNotConnectedException e) {
             try {
-                if (SessionManager.getInstance().getPayListener() != null) {
-                    SessionManager.getInstance().getPayListener().disconnect();
-                    SessionManager.getInstance().getPayListener().connect();
+                if (SessionManager.getInstance().getSocketManager() != null) {
+                    SessionManager.getInstance().getSocketManager().disconnect();
+                    SessionManager.getInstance().getSocketManager().connect();
 
                 }
             } catch (Exception e1) {

@@ -75,7 +75,7 @@ public class SessionManager {
     private UrlConfig netParamsReturnData;
     private boolean rebateActive;
     private String lastCheckServerId = "";
-    private SocketManager payListener;
+    private SocketManager socketManager;
 
     private SessionManager() {
     }
@@ -237,7 +237,7 @@ public class SessionManager {
         }
     }
 
-    public SocketManager getPayListener() {
+    public SocketManager getSocketManager() {
         return null;
     }
 
