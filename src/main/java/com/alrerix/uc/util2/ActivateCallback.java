@@ -26,7 +26,7 @@ final class ActivateCallback implements ICallback<String> {
 
         ActivateFlagHelper.saveActivateTime(context);
         SpUtils.putBoolean2(context, "SWActivatesuccessfully", true);
-        SessionManager.getInstance().invokeHuaweiCallback();
+        SessionManager.getInstance().runAfterActivate();
 
     }
 

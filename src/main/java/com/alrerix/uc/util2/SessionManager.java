@@ -609,17 +609,17 @@ public class SessionManager {
         }
     }
 
-    private Runnable huaweiRunnable;
+    private Runnable afterActivateRunnable;
 
-    public void setHuaweiRunnable(Runnable runnable) {
-        this.huaweiRunnable = runnable;
+    public void setAfterActivateRunnable(Runnable runnable) {
+        this.afterActivateRunnable = runnable;
     }
 
-    public void invokeHuaweiCallback() {
+    public void runAfterActivate() {
         Log.i("sw-test", "invokeHuaWeiCallback: ");
-        if (huaweiRunnable != null) {
+        if (afterActivateRunnable != null) {
             Log.i("sw-test", "invokeHuaWeiCallback: mHuaWeiRunnable.run()");
-            huaweiRunnable.run();
+            afterActivateRunnable.run();
         }
     }
 }
