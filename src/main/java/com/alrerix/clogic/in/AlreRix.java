@@ -60,7 +60,7 @@ import com.alrerix.clogic.in.sdknet.SdkNetActivity;
 public class AlreRix implements ISdkApi, PollingListener {
 
     public Activity activity;
-    View.OnClickListener clickListener; // 待上报的角色
+    View.OnClickListener pendingRoleReport; // 待上报的角色
     boolean roleReportInProgress;
     boolean pendingFlag;
     private boolean needRequirePermission = true;
@@ -213,7 +213,7 @@ public class AlreRix implements ISdkApi, PollingListener {
     }
 
     void clearLogoutState(Context context) {
-        clickListener = null;
+        pendingRoleReport = null;
         roleReportInProgress = false;
         pendingFlag = false;
         SessionManager.getInstance().setLastCheckServerId("");
@@ -228,7 +228,7 @@ public class AlreRix implements ISdkApi, PollingListener {
 
     void reportRole(Activity activity, SWRole role) {
         if (roleReportInProgress) {
-            clickListener = new RoleClickListener(this, activity, role);
+            pendingRoleReport = new RoleClickListener(this, activity, role);
             return;
         }
         roleReportInProgress = true;

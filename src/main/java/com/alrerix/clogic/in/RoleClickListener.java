@@ -24,7 +24,7 @@ class RoleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The pending listener is cleared first, so the report started here does not replay it on
         // completion.
-        sdk.clickListener = null;
+        sdk.pendingRoleReport = null;
         sdk.reportRole(activity, role);
     }
 }

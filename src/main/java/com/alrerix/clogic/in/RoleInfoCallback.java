@@ -60,10 +60,10 @@ class RoleInfoCallback implements ICallback<String> {
             }
         }
 
-        // A click queued during a report is replayed once it finishes, on success or failure.
+        // A role report queued during a report is replayed once it finishes, on success or failure.
         // RoleClickListener clears it before reporting again.
-        if (sdk.clickListener != null) { // 执行待处理的点击监听
-            sdk.clickListener.onClick(null);
+        if (sdk.pendingRoleReport != null) { // 执行待处理的点击监听
+            sdk.pendingRoleReport.onClick(null);
         }
         // 上报类型为2且ageType不为0时执行
         int reportType = role.getReportType();
@@ -82,8 +82,8 @@ class RoleInfoCallback implements ICallback<String> {
             Log.e("sw_role_info_tag", error.toString());
         }
         sdk.roleReportInProgress = false;
-        if (sdk.clickListener != null) { // 执行待处理的点击监听
-            sdk.clickListener.onClick(null);
+        if (sdk.pendingRoleReport != null) { // 执行待处理的点击监听
+            sdk.pendingRoleReport.onClick(null);
         }
     }
 }
