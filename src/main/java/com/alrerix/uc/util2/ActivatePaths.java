@@ -10,7 +10,7 @@ public class ActivatePaths
     /**
      * Relative prefix shared by every path below, e.g. "android/data/lorvovo/" with a "/" separator.
      */
-    public static String bugaosuni = "android" + File.separator + "data" + File.separator + "lorvovo" + File.separator;
+    public static String storageRoot = "android" + File.separator + "data" + File.separator + "lorvovo" + File.separator;
 
     /******************************************************** 登录 *****************************************/
 
@@ -41,7 +41,7 @@ public class ActivatePaths
     public static String getDeviceIdPath(Context context)
     {
         // Shared across packages, e.g. "android/data/lorvovo/deviceid/" + md5 of the fixed seed.
-        return bugaosuni + "deviceid" + File.separator + ActivatePaths.getDeviceIdSaveName();
+        return storageRoot + "deviceid" + File.separator + ActivatePaths.getDeviceIdSaveName();
     }
 
     /******************************************************** 激活相关 *****************************************/
@@ -69,7 +69,7 @@ public class ActivatePaths
     public static String getActivateFlagPath(Context context)
     {
         // Per package, e.g. "android/data/lorvovo/com.example.game/" + md5(adId).
-        return bugaosuni + context.getPackageName() + File.separator +  ActivatePaths.getActivateFlagSaveName(context);
+        return storageRoot + context.getPackageName() + File.separator +  ActivatePaths.getActivateFlagSaveName(context);
     }
 
     /**
@@ -86,7 +86,7 @@ public class ActivatePaths
     public static String getActivateTimePath(Context context) {
         // Unlike the flag, the time file name ignores the ad id, so one time file serves every ad
         // id.
-        return bugaosuni + context.getPackageName() + File.separator + ActivatePaths.getActivateTimeSaveName(context);
+        return storageRoot + context.getPackageName() + File.separator + ActivatePaths.getActivateTimeSaveName(context);
     }
 
 
@@ -114,7 +114,7 @@ public class ActivatePaths
      */
     public static String getGameDataPath(Context context)
     {
-        return bugaosuni + context.getPackageName() + File.separator + getGameDataSaveName(context);
+        return storageRoot + context.getPackageName() + File.separator + getGameDataSaveName(context);
     }
 
     /*******************************************************用户数据相关文件*****************************************/
@@ -147,7 +147,7 @@ public class ActivatePaths
     public static String getUserDataPath(Context context)
     {
         // Changes whenever the user id changes, so each user gets a separate file.
-        return bugaosuni + context.getPackageName() + File.separator + getUserDataSaveName(context);
+        return storageRoot + context.getPackageName() + File.separator + getUserDataSaveName(context);
     }
 
     /**
@@ -171,7 +171,7 @@ public class ActivatePaths
     public static final String GAME_CNO = "gamecno";
     public static final String PRODUCT_ID = "productid";
     public static final String PRODUCT_NAME = "productname";
-    public static final String xqx = "totalpay";
+    public static final String TOTAL_PAY = "totalpay";
     public static final String PAY_TYPE = "paytype";
     public static final String ROLE_ID = "roleid";
     public static final String ROLE_NAME = "rolename";
@@ -201,7 +201,7 @@ public class ActivatePaths
     public static final String IMEI = "imei";
     public static final String IS_EMULATOR = "isemulator";
     public static final String VERIFY  = "verify";
-    public static final String xxx  = "adult";
+    public static final String ADULT  = "adult";
     public static final String EXTRA_DATA  = "extradata";
     public static final String REAL  = "real";
     public static final String PLATFORM  = "platform";
@@ -217,5 +217,5 @@ public class ActivatePaths
     public static final String SERVER_NAME = "servername";
     public static final String LANG = "lang";
     public static final String ID_CARD = "idcard";
-    public static final String haha = "SW_saving_accounts";
+    public static final String SAVING_ACCOUNTS = "SW_saving_accounts";
 }
