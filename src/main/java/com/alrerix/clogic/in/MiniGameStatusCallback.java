@@ -54,7 +54,7 @@ class MiniGameStatusCallback implements ICallback<String> {
             // already been called.
             if ("1".equals(miniGameListReturnData.getMiniGameShow())) {
                 //打开小游戏存储缓存
-                SpUtils.putBoolean2(activity, "openStatus", true);
+                SpUtils.putBoolean(activity, "openStatus", true);
                 SWGameActivity.start(activity, roleEntity);
             }
         }

@@ -27,8 +27,8 @@ class SaveLoginUserRetryCallback implements ICallback<String> {
         SWUser user = NetworkManager.gson.fromJson(result, SWUser.class);
         if (user != null) {
             // 保存登录成功的用户信息
-            SpUtils.putString2(activity, "SwFlashLoginName", user.getUserName());
-            SpUtils.putString2(activity, "SwFlashLoginToken", user.getToken());
+            SpUtils.putString(activity, "SwFlashLoginName", user.getUserName());
+            SpUtils.putString(activity, "SwFlashLoginToken", user.getToken());
             SessionManager.getInstance().getUserCallback().onPositive(user);
         }
     }

@@ -444,7 +444,7 @@ public class SdkDispatcher2 implements ISdkApi {
     public void login(Activity activity, ICallback<SWUser> callback) {
         Log.i("xqx-test", "SdkDispatcher: login , isChannelSdk = " + isChannelSdk);
         // Clears the flag that openGame checks, so each login re-enables opening mini games.
-        SpUtils.putBoolean2(activity, "openStatus", false);
+        SpUtils.putBoolean(activity, "openStatus", false);
         if (!isChannelSdk) {
             // Before init data exists, the login is deferred to the init-success listener. Any
             // earlier deferred action is replaced.

@@ -25,7 +25,7 @@ final class ActivateCallback implements ICallback<String> {
         ActivateFlagHelper.saveFlag2(context);
 
         ActivateFlagHelper.saveActivateTime(context);
-        SpUtils.putBoolean2(context, "SWActivatesuccessfully", true);
+        SpUtils.putBoolean(context, "SWActivatesuccessfully", true);
         SessionManager.getInstance().runAfterActivate();
 
     }

@@ -114,7 +114,7 @@ public class ActivateFlagHelper
         }
 
         // 保存到SharedPrefrence中
-        SpUtils.putString2(context, MetaDataReader.getAdId(context), encrypt_Flag);
+        SpUtils.putString(context, MetaDataReader.getAdId(context), encrypt_Flag);
         SdkLog.logDebug("save activate flag to SharedPreference successfully");
     }
 
@@ -162,7 +162,7 @@ public class ActivateFlagHelper
         // An empty value is returned as read, without decryption.
         if (!TextUtils.isEmpty(flag)) {
             // 恢复到SharedPreference
-            SpUtils.putString2(context, MetaDataReader.getAdId(context), flag);
+            SpUtils.putString(context, MetaDataReader.getAdId(context), flag);
             // 需要解密
             AesCipher aesCipher = new AesCipher();
             flag = aesCipher.decryptString(flag);

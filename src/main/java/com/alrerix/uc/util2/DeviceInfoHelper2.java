@@ -66,7 +66,7 @@ public class DeviceInfoHelper2 {
                 SdkLog.logDebug("save device id to sd card file failed");
             }
 
-            SpUtils.putString2(context, ActivatePaths.getDeviceIdSaveName(), encryptDeviceId);
+            SpUtils.putString(context, ActivatePaths.getDeviceIdSaveName(), encryptDeviceId);
             SdkLog.logDebug("save device id to SharedPreferenceHelper successfully");
         }
     }
@@ -107,14 +107,14 @@ public class DeviceInfoHelper2 {
                 SdkLog.logError("not get the deviceId from the SharedPreferenceHelper, so generate it");
             } else {
                 SdkLog.logDebug("get the deviceId from the SharedPreferenceHelper");
-                SpUtils.putString2(context, ActivatePaths.getDeviceIdSaveName(), deviceId);
+                SpUtils.putString(context, ActivatePaths.getDeviceIdSaveName(), deviceId);
             }
         } else {
             // The app file is the primary copy; when it has a value, it is copied over the other
             // two stores to keep them in step.
             SdkLog.logDebug("get the deviceId from the app file");
             FileUtils.writeFile(context, ActivatePaths.getDeviceIdPath(context), deviceId);
-            SpUtils.putString2(context, ActivatePaths.getDeviceIdSaveName(), deviceId);
+            SpUtils.putString(context, ActivatePaths.getDeviceIdSaveName(), deviceId);
         }
 
         // A new id is returned as generated; only saveDeviceId keeps the encrypted form.

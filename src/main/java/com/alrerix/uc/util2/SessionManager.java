@@ -181,9 +181,9 @@ public class SessionManager {
         if (user == null) {
             loggedOut = true;
             // 当退出登录时 清空上次的转转登录用户名记录
-            SpUtils.putString2(SWApplication.context, "SwFlashLoginName", "");
+            SpUtils.putString(SWApplication.context, "SwFlashLoginName", "");
             // 当退出登录时 清空上次的转转登录token记录
-            SpUtils.putString2(SWApplication.context, "SwFlashLoginToken", "");
+            SpUtils.putString(SWApplication.context, "SwFlashLoginToken", "");
             // 防沉迷几个标识置为false
             adultVerified = false;
             adultChecked = false;
@@ -215,7 +215,7 @@ public class SessionManager {
                         }
                         newAccountsString = newAccountsArray.toString();
                         // 更新到本地
-                        SpUtils.putString2(
+                        SpUtils.putString(
                                 SWApplication.context,
                                 "SW_saving_accounts",
                                 newAccountsString

@@ -19,7 +19,7 @@ public class SpUtils {
     public static SharedPreferences preferences = null;
 
     public static void setUsername(Context context, String username) {
-        putString2(context, "username", username);
+        putString(context, "username", username);
     }
 
     public static String getUsername(Context context) {
@@ -27,7 +27,7 @@ public class SpUtils {
     }
 
     public static void setUserId(Context context, String userid) {
-        putString2(context, "userid", userid);
+        putString(context, "userid", userid);
     }
 
     public static String getUserId(Context context) {
@@ -35,14 +35,14 @@ public class SpUtils {
     }
 
     public static void setOaid(Context ctx, String oaid) {
-        putString2(ctx, "oaid", oaid);
+        putString(ctx, "oaid", oaid);
     }
 
     public static String getOaid(Context ctx) {
         return getString(ctx, "oaid");
     }
 
-    public static void putString2(Context context, String key, String value) {
+    public static void putString(Context context, String key, String value) {
         if (null == preferences) {
             preferences = context.getSharedPreferences("SW_sp", Context.MODE_PRIVATE);
         }
@@ -51,7 +51,7 @@ public class SpUtils {
     }
 
     public static void setImeiDisable(Context context, boolean key){
-        putBoolean2(context,"imei_disable",key);
+        putBoolean(context,"imei_disable",key);
     }
 
     public static boolean isImeiDisable(Context context){
@@ -60,7 +60,7 @@ public class SpUtils {
 
 
     public static void setStorageDisable(Context context, boolean disable){
-        putBoolean2(context,"storage_disable",disable);
+        putBoolean(context,"storage_disable",disable);
     }
     public static boolean isStorageDisable(Context context){
         return getBoolean(context,"storage_disable");
@@ -73,7 +73,7 @@ public class SpUtils {
         return value;
     }
 
-    public static void putBoolean2(Context context, String key, boolean value) {
+    public static void putBoolean(Context context, String key, boolean value) {
         if (null == preferences) {
             preferences = context.getSharedPreferences("SW_sp", Context.MODE_PRIVATE);
         }
@@ -103,7 +103,7 @@ public class SpUtils {
      * and "oaid".
      */
     public static void setRebateInfo(Context context, String keyOfUserRid, String rebateNeededRoleInfo) {
-        putString2(context, keyOfUserRid, rebateNeededRoleInfo);
+        putString(context, keyOfUserRid, rebateNeededRoleInfo);
     }
 
     public static String getRebateInfo(Context context, String keyOfUserRid) {
@@ -115,7 +115,7 @@ public class SpUtils {
         String userId=getUserId(context);
         // For user id "123" the key is "userid=123". With no stored id every call uses "userid=".
         String key = String.format("userid=%s",userId);
-        putString2(context, key, rebateNeededRoleInfo);
+        putString(context, key, rebateNeededRoleInfo);
     }
 
     public static String getRebateInfoForUser(Context context) {
@@ -135,7 +135,7 @@ public class SpUtils {
     }
 
     public static void setOkNeedShowFetchAndroidIdAndMac(Context context) {
-        putBoolean2(context, "okNeedShowFetchAndroidIdAndMac", true);
+        putBoolean(context, "okNeedShowFetchAndroidIdAndMac", true);
     }
 
 }

@@ -69,8 +69,8 @@ public class AlreRixTest extends GameSessionTestBase {
     public void savedTokenLogsInThroughTokenLogin() throws Exception {
         init();
         Map<String, String> account = server.loginPayload("player3", "pw");
-        SpUtils.putString2(activity, "SwFlashLoginName", "player3");
-        SpUtils.putString2(activity, "SwFlashLoginToken", account.get("token"));
+        SpUtils.putString(activity, "SwFlashLoginName", "player3");
+        SpUtils.putString(activity, "SwFlashLoginToken", account.get("token"));
         AtomicReference<Object> user = new AtomicReference<>();
         SWOutSdk.getInstance().login(activity, into(user));
         awaitLogin(() -> user.get() != null);

@@ -499,10 +499,10 @@ public class SdkNetActivity extends Activity
                     }
                     String type = jsonObject.optString("type");
                     if ("wenjuan".equals(type)) {
-                        SpUtils.putBoolean2(this, SpUtils.getUserId(this) + "_questionnaireCache", true);
+                        SpUtils.putBoolean(this, SpUtils.getUserId(this) + "_questionnaireCache", true);
                     }
                     if ("coupon".equals(type)) {
-                        SpUtils.putBoolean2(this, SpUtils.getUserId(this) + "-clickCoupon", true);
+                        SpUtils.putBoolean(this, SpUtils.getUserId(this) + "-clickCoupon", true);
                     }
                     SdkLog.logDebug(openUrl);
                     try {
@@ -565,7 +565,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "joinQQGroup":
-                SpUtils.putBoolean2(this, SpUtils.getUserId(this) + "_qqGroupKeyCache", true);
+                SpUtils.putBoolean(this, SpUtils.getUserId(this) + "_qqGroupKeyCache", true);
                 SWApplication.sdkDispatcher.dispatchOnUiThread(this);
                 break;
             default:
@@ -644,7 +644,7 @@ public class SdkNetActivity extends Activity
                     newArray.put(new JSONObject(format));
                 }
                 String SW_saving_accounts2 = newArray.toString();
-                SpUtils.putString2(this, "SW_saving_accounts", SW_saving_accounts2);
+                SpUtils.putString(this, "SW_saving_accounts", SW_saving_accounts2);
                 SdkLog.logDebug("=================================================================");
                 SdkLog.logDebug("saved accounts: " + newArray.length());
                 SdkLog.logDebug("=================================================================");
@@ -654,7 +654,7 @@ public class SdkNetActivity extends Activity
         } else {
             String format = String.format("[{\"username\":%s,\"token\":%s,\"autoLogin\":\"true\",\"loginType\":%s,\"time\":\"%s\",\"password\":%s,\"phoneCode\":%s}]",
                     JSONObject.quote(username), JSONObject.quote(token), JSONObject.quote(loginType), formatNow(), JSONObject.quote(password), JSONObject.quote(password));
-            SpUtils.putString2(this, "SW_saving_accounts", format);
+            SpUtils.putString(this, "SW_saving_accounts", format);
             SdkLog.logDebug("saved accounts: 1");
         }
     }

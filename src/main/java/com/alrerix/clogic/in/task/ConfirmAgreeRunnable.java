@@ -12,7 +12,7 @@ class ConfirmAgreeRunnable implements Runnable {
 
     @Override
     public void run() {
-        SpUtils.putBoolean2(listener.activity.getApplicationContext(), "HadShowInfoAgree", true);
+        SpUtils.putBoolean(listener.activity.getApplicationContext(), "HadShowInfoAgree", true);
         SWOutSdk.getInstance().setNeedRequirePermission(listener.needState);
         listener.activity.launchGame();
     }

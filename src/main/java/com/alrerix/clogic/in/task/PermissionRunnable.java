@@ -14,7 +14,7 @@ class PermissionRunnable implements Runnable {
 
     @Override
     public void run() {
-        SpUtils.putBoolean2(activity.getApplicationContext(), "HadShowInfoAgree", true);
+        SpUtils.putBoolean(activity.getApplicationContext(), "HadShowInfoAgree", true);
         SWOutSdk.getInstance().setNeedRequirePermission(needState);
         activity.launchGame();
     }

@@ -150,14 +150,14 @@ public class SWStarterActivity extends Activity {
         switch (methodName) {
             case "noAgree": {
                 SpUtils.setOkNeedShowFetchAndroidIdAndMac(this);
-                SpUtils.putBoolean2(getApplicationContext(), "HadShowInfoAgree", true);
+                SpUtils.putBoolean(getApplicationContext(), "HadShowInfoAgree", true);
                 SWOutSdk.getInstance().setNeedRequirePermission(false);
                 launchGame();
                 break;
             }
             case "agree": {
                 SpUtils.setOkNeedShowFetchAndroidIdAndMac(this);
-                SpUtils.putBoolean2(getApplicationContext(), "HadShowInfoAgree", true);
+                SpUtils.putBoolean(getApplicationContext(), "HadShowInfoAgree", true);
                 SWOutSdk.getInstance().setNeedRequirePermission(true);
                 launchGame();
                 break;

@@ -139,7 +139,7 @@ public class AttributionPluginTest extends PluginJobTest {
 
     /** The launcher starts the game, then a new player logs in from Unity; returns the account. */
     private Map<String, String> startAndRegister(String name) throws Exception {
-        SpUtils.putBoolean2(activity, "HadShowInfoAgree", true);
+        SpUtils.putBoolean(activity, "HadShowInfoAgree", true);
         Robolectric.buildActivity(SWStarterActivity.class).setup();
         initFromUnity();
         return loginFromUnity(name);

@@ -30,7 +30,7 @@ public class CpsPluginTest extends PluginJobTest {
     @Test
     public void loginOrderPayAndRoleReachTheCpsSdkOrItsReportApi() throws Exception {
         // The launcher hands the application's start to the CPS SDK.
-        SpUtils.putBoolean2(activity, "HadShowInfoAgree", true);
+        SpUtils.putBoolean(activity, "HadShowInfoAgree", true);
         Robolectric.buildActivity(SWStarterActivity.class).setup();
         initFromUnity();
         Map<String, String> account = loginFromUnity("cpsplayer");

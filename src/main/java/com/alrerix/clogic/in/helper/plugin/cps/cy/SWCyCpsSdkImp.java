@@ -346,7 +346,7 @@ public class SWCyCpsSdkImp implements CpsSdkApi {
                     Log.d(TAG, "invokeRoleMethod: 先调用创角...");
                     // Written between the two sends, so later calls for this role take the branch
                     // below.
-                    SpUtils.putBoolean2(activity, okRoleEntity.getRoleId(), true);//这个角色记录为进游戏了
+                    SpUtils.putBoolean(activity, okRoleEntity.getRoleId(), true);//这个角色记录为进游戏了
 
                     type = 4;
                     methodSetType = roleBeamClz.getMethod("setType", int.class);
