@@ -22,7 +22,7 @@ final class ActivateCallback implements ICallback<String> {
         // isActivated checks see it.
         SdkLog.logDebug("Activate successfully");
 
-        ActivateFlagHelper.saveFlag2(context);
+        ActivateFlagHelper.saveActivateFlag(context);
 
         ActivateFlagHelper.saveActivateTime(context);
         SpUtils.putBoolean(context, "SWActivatesuccessfully", true);

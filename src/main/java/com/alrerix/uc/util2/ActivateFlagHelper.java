@@ -22,7 +22,7 @@ public class ActivateFlagHelper
      */
     private static boolean isActivated(final Context context) {
         /*判断是否之前激活过*/
-        String flag2 = ActivateFlagHelper.getFlag2(context);
+        String flag2 = ActivateFlagHelper.getActivateFlag(context);
         // A blank ad id means the device is never treated as activated, so every call sends the
         // request.
         String adId = MetaDataReader.getAdId(context);
@@ -86,7 +86,7 @@ public class ActivateFlagHelper
      * @param context
      *         上下文对象
      */
-    public static void saveFlag2(final Context context) {
+    public static void saveActivateFlag(final Context context) {
         SdkLog.logDebug("SwActivateFlagUtil saveFlag() is called");
 
         // 加密
@@ -125,7 +125,7 @@ public class ActivateFlagHelper
      *         上下文对象
      * @return 激活成功的标志
      */
-    public static String getFlag2(final Context context) {
+    public static String getActivateFlag(final Context context) {
         SdkLog.logDebug("SwActivateFlagUtil getFlag() is called");
 
         // The app file and the sd card copy repair each other: whichever is found is written to
@@ -214,10 +214,10 @@ public class ActivateFlagHelper
      *         上下文对象
      * @return 激活时间
      */
-    public static String getActivateTime2(final Context context) {
+    public static String getActivateTime(final Context context) {
         SdkLog.logDebug("SwActivateFlagUtil getActivateTime() is called");
 
-        // Same app-file and sd-card mirroring as getFlag2; here the file value itself is returned.
+        // Same app-file and sd-card mirroring as getActivateFlag; here the file value itself is returned.
         String activate_time = FileStorage.readFile(context, ActivatePaths.getActivateTimeSaveName(context));
         if (TextUtils.isEmpty(activate_time)) {//app文件中没有读到
             SdkLog.logError("not get the activate time form the app file");
