@@ -180,7 +180,7 @@ public class AlreRix implements ISdkApi, PollingListener {
     }
 
     void afterLogin(Activity activity) {
-        if (TextUtils.isEmpty(ActivateFlagUtil.getRegisterReportFlag2(activity))) {
+        if (TextUtils.isEmpty(ActivateFlagUtil.getRegisterReportFlag(activity))) {
             NetworkManager.send(new RegisterReportRequest2(activity), new RegisterReportCallback(this, activity), false);
         }
         FloatManager.showFloat(activity);

@@ -25,7 +25,7 @@ class RegisterReportCallback implements ICallback<String> {
         SdkLog.logDebug("registerReport successfully");
         Log.d("xqx-test", "registerReport successfully");
         // The register-report flag is saved only on success, so a failed report leaves it unset.
-        ActivateFlagUtil.saveRegisterReportFlag2(context);
+        ActivateFlagUtil.saveRegisterReportFlag(context);
     }
 
     @Override

@@ -69,7 +69,7 @@ public class ActivateFlagUtil {
         return flag;
     }
 
-    public static void saveRegisterReportFlag2(Context context) {
+    public static void saveRegisterReportFlag(Context context) {
         SdkLog.logDebug("OkActivateLoginFlagUtil saveRegisterReportFlag() is called");
         String userId = SpUtils.getUserId(context);
         String gameId = MetaDataReader.getGameId(context);
@@ -99,7 +99,7 @@ public class ActivateFlagUtil {
     /**
      * Same read order and copy restore as getActivateLoginFlag, using the user-data paths.
      */
-    public static String getRegisterReportFlag2(Context context) {
+    public static String getRegisterReportFlag(Context context) {
         SdkLog.logDebug("OkActivateLoginFlagUtil getRegisterReportFlag() is called");
         String flag = FileStorage.readFile(context, ActivatePaths.getUserDataSaveName(context));
         if (TextUtils.isEmpty(flag)) {

@@ -23,7 +23,7 @@ class RegisterReportCallback implements ICallback<String> {
     public void onPositive(String obj) {
         SdkLog.logDebug("registerReport successfully");
         Log.d("xqx-test", "registerReport successfully");
-        ActivateFlagUtil.saveRegisterReportFlag2(this.context);
+        ActivateFlagUtil.saveRegisterReportFlag(this.context);
     }
 
     @Override

@@ -602,7 +602,7 @@ public class SdkNetActivity extends Activity
     }
 
     private boolean isRegisterReported(Context context) {
-        String registerReportFlag = ActivateFlagUtil.getRegisterReportFlag2(context);
+        String registerReportFlag = ActivateFlagUtil.getRegisterReportFlag(context);
         String userId = SpUtils.getUserId(context);
         String opuid = MetaDataReader.getGameId(context);
         String cid = MetaDataReader.getAdId(context);
