@@ -75,7 +75,7 @@ public abstract class RequestBuilder {
      * @return 设备ID
      */
     protected String getDeviceId() {
-        return DeviceInfoHelper2.getDeviceId2(context);
+        return DeviceInfoHelper2.getDeviceId(context);
     }
 
     /**
@@ -139,7 +139,7 @@ public abstract class RequestBuilder {
      * @return 语言
      */
     protected String getLanguage() {
-        return DeviceInfoHelper2.getLanguage2();
+        return DeviceInfoHelper2.getLanguage();
     }
 
     /**

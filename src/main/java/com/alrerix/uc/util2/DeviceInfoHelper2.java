@@ -76,7 +76,7 @@ public class DeviceInfoHelper2 {
      * value. Returns empty until SessionManager holds init data, so an empty result is not a real
      * id.
      */
-    public static String getDeviceId2(Context context) {
+    public static String getDeviceId(Context context) {
         if (context == null) {
             return "";
         }
@@ -512,7 +512,7 @@ public class DeviceInfoHelper2 {
     /**
      * 获取手机语言
      */
-    public static String getLanguage2() {
+    public static String getLanguage() {
         Locale locale = Locale.getDefault();
         String lan = locale.getLanguage();
         return lan;
