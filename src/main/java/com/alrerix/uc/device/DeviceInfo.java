@@ -93,7 +93,7 @@ public class DeviceInfo {
         }
     }
 
-    public String getMacAddress2() {
+    public String getMacAddress() {
         return macAddress;
     }
 
