@@ -51,7 +51,7 @@ public class ResourceHelper {
      * An unknown name gives id 0, and getDimension then throws Resources.NotFoundException. The
      * value is in pixels, scaled by the display metrics.
      */
-    public static float getDimension2(Context _context, String name) {
+    public static float getDimension(Context _context, String name) {
         if (_context == null) {
             _context = SWApplication.context;
         }

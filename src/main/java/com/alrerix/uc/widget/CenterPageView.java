@@ -15,8 +15,8 @@ public class CenterPageView extends BaseLayoutView {
 	 * The dimension is cast to int, which drops any fraction. These fields are set after the
 	 * BaseLayoutView constructor, so getContext() is usable here.
 	 */
-	private final int pageWidth = (int)ResourceHelper.getDimension2(getContext(), "sw_dimen_p_center_page_width");
-	private final int pageHeight =  (int)ResourceHelper.getDimension2(getContext(),"sw_dimen_p_center_page_height");
+	private final int pageWidth = (int)ResourceHelper.getDimension(getContext(), "sw_dimen_p_center_page_width");
+	private final int pageHeight =  (int)ResourceHelper.getDimension(getContext(),"sw_dimen_p_center_page_height");
 	private final TextView titleView = new TextView(getContext());
 	public final ImageButton closeButton = new ImageButton(getContext());
 	public final WebView webView = new WebView(getContext());
