@@ -24,15 +24,15 @@ public abstract class BaseWebLayout extends FrameLayout {
     }
 
     /**
-     * Empty or null keys are ignored. The key string is set as the cookie for url as it stands.
+     * Empty or null cookies are ignored. The cookie string is set for url as it stands.
      */
-    public void setCookie2(String url, String key) {
+    public void setCookie(String url, String cookie) {
 
-        if (!TextUtils.isEmpty(key)) {
+        if (!TextUtils.isEmpty(cookie)) {
             // createInstance must run before the getInstance call below. Syncing both before and
             // after flushes cookie state.
             CookieSyncManager.createInstance(activity.getApplicationContext()).sync();
-            CookieManager.getInstance().setCookie(url, key);
+            CookieManager.getInstance().setCookie(url, cookie);
             CookieSyncManager.getInstance().sync();
         }
     }
