@@ -487,7 +487,7 @@ public class SWOutSdk {
             sdkDispatcher = SWApplication.sdkDispatcher;
         }
 
-        sdkDispatcher.setAdCallback2(adCallback);
+        sdkDispatcher.setAdCallback(adCallback);
     }
 
     public void playAd(Activity act, String placementId) {
@@ -495,7 +495,7 @@ public class SWOutSdk {
             sdkDispatcher = SWApplication.sdkDispatcher;
         }
 
-        sdkDispatcher.playAd2(act, placementId);
+        sdkDispatcher.playAd(act, placementId);
     }
 
     public void joinQQGroup(Activity act) {

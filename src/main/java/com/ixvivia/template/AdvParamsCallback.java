@@ -9,7 +9,7 @@ import com.alrerix.uc.util2.SessionManager;
 
 /**
  * Keeps the back end's ad list for SWUCAdImpl.playAd; the channel's ad SDK is started by
- * SdkDispatcher2.setAdCallback2, not from this reply.
+ * SdkDispatcher2.setAdCallback, not from this reply.
  */
 class AdvParamsCallback implements ICallback<String> {
 

@@ -462,7 +462,7 @@ public class SdkDispatcher2 implements ISdkApi {
         }
     }
 
-    public void setAdCallback2(IAdCallback adCallback) {
+    public void setAdCallback(IAdCallback adCallback) {
         // Channel platforms initialise the ad API with empty ids before the callback is attached.
         if (isChannelSdk) {
             AdApiLoader.getAdApi().init(currentActivity, "", "");
@@ -470,7 +470,7 @@ public class SdkDispatcher2 implements ISdkApi {
         AdApiLoader.getAdApi().setAdCallback(adCallback);
     }
 
-    public void playAd2(Activity activity, String adId) {
+    public void playAd(Activity activity, String adId) {
         AdApiLoader.getAdApi().playAd(activity, adId);
     }
 
