@@ -329,8 +329,7 @@ public class OneKeyLoginManager implements OneKeyLogin {
         // Width wraps the text; height is fixed at 50 dp.
         RelativeLayout.LayoutParams mLayoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ScreenUtils.dp2px(SWApplication.context, 50));
         mLayoutParams.setMargins(0, ScreenUtils.dp2px(SWApplication.context,number), 0, 0);
-        // -1 is RelativeLayout.TRUE, the value for rules without an anchor view.
-        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+        mLayoutParams.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
         switchTV.setText("切换到账号登录页面");
         switchTV.setTextColor(Color.BLACK);
         switchTV.setTextSize(TypedValue.COMPLEX_UNIT_SP,13);

@@ -219,7 +219,7 @@ public class CustomDialog2 extends Dialog implements View.OnClickListener {
                 ((TextView) findViewById(titleId)).setText(titleText);
             }
         }
-        getWindow().setType(2);
+        getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);
     }
 
     @Override

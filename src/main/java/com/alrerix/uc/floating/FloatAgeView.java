@@ -72,7 +72,9 @@ public class FloatAgeView extends LinearLayout {
         FloatAgeView.iconHeight = iconHeight;
         if (null != layoutParams) {
             layoutParams.width = FloatAgeView.iconWidth;
-            layoutParams.flags = 552;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             windowManager.updateViewLayout(this, layoutParams);
         }
         safeAreaProvider = BaseNotchHelper.createFor(activity);

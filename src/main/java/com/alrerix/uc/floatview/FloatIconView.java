@@ -85,7 +85,9 @@ public class FloatIconView extends LinearLayout {
         iconHeight = lp.height;
         if (null != layoutParams) {
             layoutParams.width = iconWidth;
-            layoutParams.flags = 552;
+            layoutParams.flags = WindowManager.LayoutParams.FLAG_NOT_FOCUSABLE
+                    | WindowManager.LayoutParams.FLAG_NOT_TOUCH_MODAL
+                    | WindowManager.LayoutParams.FLAG_LAYOUT_NO_LIMITS;
             windowManager.updateViewLayout(this, layoutParams);
         }
         // Starts counting idle time right away; FloatGotoTask runs 3000 ms later unless a touch

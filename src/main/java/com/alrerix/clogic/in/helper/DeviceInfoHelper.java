@@ -85,13 +85,11 @@ public class DeviceInfoHelper {
     }
 
     public static boolean isSystemApp(PackageInfo pi) {
-        // Bit 1 is ApplicationInfo.FLAG_SYSTEM.
-        return (pi.applicationInfo.flags & 1) != 0;
+        return (pi.applicationInfo.flags & ApplicationInfo.FLAG_SYSTEM) != 0;
     }
 
     public static boolean isSystemUpdateApp(PackageInfo pi) {
-        // Bit 128 is ApplicationInfo.FLAG_UPDATED_SYSTEM_APP.
-        return (pi.applicationInfo.flags & 128) != 0;
+        return (pi.applicationInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0;
     }
 
     public static int getScreenWidth(Context context) {
@@ -271,9 +269,8 @@ public class DeviceInfoHelper {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
             String packgename = info.packageName;
-            // 8192 is the uninstalled-packages flag, so packages whose data was kept after
-            // uninstall are listed too.
-            List<ApplicationInfo> packages = manager.getInstalledApplications(8192);
+            // Packages whose data was kept after uninstall are listed too.
+            List<ApplicationInfo> packages = manager.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES);
             int i = 0;
             while (true) {
                 if (i < packages.size()) {
@@ -485,13 +482,13 @@ public class DeviceInfoHelper {
     public static List<String> getNonSystemApp(Context context) {
         List<String> apps = new ArrayList<>();
         PackageManager pm = context.getPackageManager();
-        List<ApplicationInfo> packages = pm.getInstalledApplications(8192);
+        List<ApplicationInfo> packages = pm.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES);
         for (int i = 0; i < packages.size(); i++) {
             ApplicationInfo packageInfo = packages.get(i);
-            if ((packageInfo.flags & 1) == 0) {
+            if ((packageInfo.flags & ApplicationInfo.FLAG_SYSTEM) == 0) {
                 String appName = pm.getApplicationLabel(packageInfo).toString();
                 apps.add(appName);
-            } else if ((packageInfo.flags & 128) != 0) {
+            } else if ((packageInfo.flags & ApplicationInfo.FLAG_UPDATED_SYSTEM_APP) != 0) {
                 String appName2 = pm.getApplicationLabel(packageInfo).toString();
                 apps.add(appName2);
             }

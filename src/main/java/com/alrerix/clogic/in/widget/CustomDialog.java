@@ -231,13 +231,13 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         } else {
             contentText.setText(mMessage);
         }
-        // Hiding cancel also hides the center divider. It re-centres the ensure button: -1 is
-        // RelativeLayout.TRUE, and 0 clears ALIGN_PARENT_RIGHT.
+        // Hiding cancel also hides the center divider. It re-centres the ensure button; 0 clears
+        // ALIGN_PARENT_RIGHT.
         if (hideCancel) {
             cancelBtn.setVisibility(View.GONE);
             findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_view_center")).setVisibility(View.GONE);
             RelativeLayout.LayoutParams params = (RelativeLayout.LayoutParams) mEnsureBtn.getLayoutParams();
-            params.addRule(RelativeLayout.CENTER_HORIZONTAL, -1);
+            params.addRule(RelativeLayout.CENTER_HORIZONTAL, RelativeLayout.TRUE);
             params.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, 0);
             mEnsureBtn.setLayoutParams(params);
         }

@@ -6,6 +6,7 @@ import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -73,9 +74,8 @@ public class RealNameView extends BaseViewGroup {
         addTitleView(titleView, "实名认证");
         addCloseView(closeView, "sw_png_close_grey");
 
-        // 20 dp narrower than the panel, so centred it has 10 dp margins; -2 is the value of
-        // ViewGroup.LayoutParams.WRAP_CONTENT.
-        descTextView.setLayoutParams(new SWLayoutParams(viewWidth - dp(20), -2));
+        // 20 dp narrower than the panel, so centred it has 10 dp margins.
+        descTextView.setLayoutParams(new SWLayoutParams(viewWidth - dp(20), ViewGroup.LayoutParams.WRAP_CONTENT));
         descTextView.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10.0F);
         descTextView.setGravity(Gravity.START);
         descTextView.setText("根据国家新闻出版署发布的有关通知，用户需要进行实名认证后才可以进入游戏，为了您尽快体验游戏，请您尽快完成实名认证。");
