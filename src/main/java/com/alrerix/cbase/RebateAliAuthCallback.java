@@ -24,7 +24,7 @@ class RebateAliAuthCallback implements ICallback<String> {
         try {
             // Gson returns null for an empty body, so the game then gets onSuccess with null
             // rather than onFail.
-            RebateAliAuth payload = (RebateAliAuth) NetworkManager.gson.fromJson(data, RebateAliAuth.class);
+            RebateAliAuth payload = NetworkManager.gson.fromJson(data, RebateAliAuth.class);
             if (this.callback != null) {
                 this.callback.onSuccess(payload);
             }

@@ -24,7 +24,7 @@ class RebateAuthStatusCallback implements ICallback<String> {
         try {
             // Gson returns null for an empty body, so the game then gets onSuccess with null
             // rather than onFail.
-            RebateAuthStatus payload = (RebateAuthStatus) NetworkManager.gson.fromJson(data, RebateAuthStatus.class);
+            RebateAuthStatus payload = NetworkManager.gson.fromJson(data, RebateAuthStatus.class);
             if (this.callback != null) {
                 // An exception thrown by the game's onSuccess is caught too, and onFail follows
                 // it.

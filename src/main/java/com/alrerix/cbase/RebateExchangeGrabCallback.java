@@ -24,7 +24,7 @@ class RebateExchangeGrabCallback implements ICallback<String> {
         try {
             // An exception thrown by the game's onSuccess is also caught, and then onFail is
             // called as well.
-            RebateExchangeGrab payload = (RebateExchangeGrab) NetworkManager.gson.fromJson(data, RebateExchangeGrab.class);
+            RebateExchangeGrab payload = NetworkManager.gson.fromJson(data, RebateExchangeGrab.class);
             if (this.callback != null) {
                 this.callback.onSuccess(payload);
             }

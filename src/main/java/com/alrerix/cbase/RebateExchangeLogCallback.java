@@ -25,7 +25,7 @@ class RebateExchangeLogCallback implements ICallback<String> {
     @Override
     public void onPositive(String data) {
         try {
-            RebateExchangeLog log = (RebateExchangeLog) NetworkManager.gson.fromJson(data, RebateExchangeLog.class);
+            RebateExchangeLog log = NetworkManager.gson.fromJson(data, RebateExchangeLog.class);
             Type type = new ExchangeLogListType(this).getType();
             // exchangeLogStr is itself a JSON array held as a string. If that string is null, the
             // list set below is null.

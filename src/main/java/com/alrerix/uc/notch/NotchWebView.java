@@ -33,7 +33,7 @@ public class NotchWebView extends BaseNotchHelper {
      * which matches neither.
      */
     public boolean isPortraitConfig(Context ctx) {
-        String config = (String) this.getMetaDataValue(ctx, "notch.config", "none");
+        String config = this.getMetaDataValue(ctx, "notch.config", "none");
         if (config.contains("portrait")) {
             return true;
         }
@@ -41,7 +41,7 @@ public class NotchWebView extends BaseNotchHelper {
     }
 
     public boolean isLandscapeConfig(Context ctx) {
-        String config = (String) this.getMetaDataValue(ctx, "notch.config", "none");
+        String config = this.getMetaDataValue(ctx, "notch.config", "none");
         if (config.contains("landscape")) {
             return true;
         }

@@ -380,7 +380,7 @@ public class MetaDataReader {
         }
 
         if (metaData != null && metaData.containsKey(key)) {
-            return (boolean) metaData.getBoolean(key);
+            return metaData.getBoolean(key);
         }
         return false;
     }

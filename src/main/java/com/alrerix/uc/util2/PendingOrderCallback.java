@@ -36,7 +36,7 @@ class PendingOrderCallback implements SWCallback<String> {
         int delay = 0;
         String orderId;
         for (int i = 0; i < size; i++) {
-            PayEntity swPayEntity = (PayEntity) all.get(i);
+            PayEntity swPayEntity = all.get(i);
             orderId = swPayEntity.getOrderId();
             // Queries are staggered: the first runs after 30 s, then one every 2 s. For example,
             // three orders run at 30 s, 32 s and 34 s.

@@ -119,7 +119,7 @@ public class AgeTypeFloatingWindowSmallView extends LinearLayout {
      */
     private float dp(float px){
         final float scale = Resources.getSystem().getDisplayMetrics().density;
-        return (float) (px * scale + 0.5f);
+        return px * scale + 0.5f;
     }
 
     public void setParams(WindowManager.LayoutParams params) {
