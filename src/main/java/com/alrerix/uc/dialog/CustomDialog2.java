@@ -180,17 +180,17 @@ public class CustomDialog2 extends Dialog implements View.OnClickListener {
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         super.onCreate(savedInstanceState);
         setContentView(layoutId);
-        confirmButton = (TextView) findViewById(ResourceHelper.getIdResId(context, "sw_id_dialog_custom_ensure"));
+        confirmButton = findViewById(ResourceHelper.getIdResId(context, "sw_id_dialog_custom_ensure"));
         // An empty text keeps whatever the layout defines for the button.
         if (!TextUtils.isEmpty(ensureText)) {
             this.confirmButton.setText(ensureText);
         }
-        TextView mTextMessage = (TextView) findViewById(ResourceHelper.getIdResId(context, "sw_id_dialog_custom_content"));
+        TextView mTextMessage = findViewById(ResourceHelper.getIdResId(context, "sw_id_dialog_custom_content"));
         if (contentLeftAligned) {
             mTextMessage.setGravity(Gravity.START);
         }
         this.confirmButton.setOnClickListener(this);
-        final TextView mCancelBtn = (TextView) findViewById(ResourceHelper.getIdResId(context, "sw_id_dialog_custom_cancel"));
+        final TextView mCancelBtn = findViewById(ResourceHelper.getIdResId(context, "sw_id_dialog_custom_cancel"));
         if (!TextUtils.isEmpty(cancelText)) {
             mCancelBtn.setText(cancelText);
         }

@@ -136,14 +136,14 @@ public class ExitDialog extends Dialog implements View.OnClickListener {
         initialized = true;
         // Layout and view ids are looked up by resource name at runtime.
         setContentView(ResourceHelper.getLayoutId(context, "sw_dialog_custom"));
-        confirmButton = (TextView) findViewById(ResourceHelper.getIdResId(context,
+        confirmButton = findViewById(ResourceHelper.getIdResId(context,
                 "sw_id_dialog_custom_ensure"));
         confirmButton.setText("确 定");
-        TextView mContentTx = (TextView) findViewById(ResourceHelper.getIdResId(context,
+        TextView mContentTx = findViewById(ResourceHelper.getIdResId(context,
                 "sw_id_dialog_custom_content"));
         mContentTx.setText("是否退出游戏？");
         confirmButton.setOnClickListener(this);
-        TextView mCancelBtn = (TextView) findViewById(ResourceHelper.getIdResId(context,
+        TextView mCancelBtn = findViewById(ResourceHelper.getIdResId(context,
                 "sw_id_dialog_custom_cancel"));
         mCancelBtn.setText("取 消");
         mCancelBtn.setOnClickListener(this);

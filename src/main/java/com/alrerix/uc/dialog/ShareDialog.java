@@ -40,11 +40,11 @@ public class ShareDialog extends Dialog implements View.OnClickListener
         getWindow().setBackgroundDrawableResource(android.R.color.transparent);
         super.onCreate(savedInstanceState);
         setContentView(layoutId);
-        qqButton = (FrameLayout) findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_qq"));
-        qqZoneButton = (FrameLayout) findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_qqZone"));
-        wechatButton = (FrameLayout) findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_weChat"));
-        weiboButton = (FrameLayout) findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_weiBo"));
-        copyButton = (TextView) findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_copy"));
+        qqButton = findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_qq"));
+        qqZoneButton = findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_qqZone"));
+        wechatButton = findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_weChat"));
+        weiboButton = findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_weiBo"));
+        copyButton = findViewById(ResourceHelper.getIdResId(context, "sw_id_rebate_share_to_copy"));
         qqButton.setOnClickListener(this);
         qqZoneButton.setOnClickListener(this);
         wechatButton.setOnClickListener(this);

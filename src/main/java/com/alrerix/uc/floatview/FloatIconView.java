@@ -77,8 +77,8 @@ public class FloatIconView extends LinearLayout {
         int res_id = ResourceHelper.getLayoutId(activity, "sw_float_small_view");
         LayoutInflater.from(activity).inflate(res_id, this);
 
-        iconView = (ImageView) findViewById(ResourceHelper.getIdResId(activity, "id_bok_float_view_icon"));
-        redPointView = (ImageView) findViewById(ResourceHelper.getIdResId(activity, "id_bok_float_view_red_point"));
+        iconView = findViewById(ResourceHelper.getIdResId(activity, "id_bok_float_view_icon"));
+        redPointView = findViewById(ResourceHelper.getIdResId(activity, "id_bok_float_view_red_point"));
 
         ViewGroup.LayoutParams lp = iconView.getLayoutParams();
         iconWidth = lp.width;

@@ -134,10 +134,10 @@ public class ResourceHelper {
      * 视图查找
      */
     public static <T extends View> T findViewByName(View parent, String name) {
-        // parent must not be null. The cast is unchecked, so a view of another class fails with
+        // parent must not be null. T is not checked here, so a view of another class fails with
         // ClassCastException at the caller.
         int idResIdByName = getIdResIdByName(parent.getContext(), name);
-        T t = (T) parent.findViewById(idResIdByName);
+        T t = parent.findViewById(idResIdByName);
         return t;
     }
 

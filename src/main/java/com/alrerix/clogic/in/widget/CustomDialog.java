@@ -213,15 +213,15 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         setContentView(mViewId);
         // Views are looked up by name. Both layouts must contain the ensure, content and cancel
         // ids, or the calls below fail on null.
-        mEnsureBtn = (TextView) findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_ensure"));
+        mEnsureBtn = findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_ensure"));
         if (!TextUtils.isEmpty(ensureText)) {
             mEnsureBtn.setText(ensureText);
         }
-        TextView contentText = (TextView) findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_content"));
+        TextView contentText = findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_content"));
         if (resetContentDirection)
             contentText.setGravity(Gravity.START);
         mEnsureBtn.setOnClickListener(this);
-        TextView cancelBtn = (TextView) findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_cancel"));
+        TextView cancelBtn = findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_cancel"));
         if (!TextUtils.isEmpty(cancelText))
             cancelBtn.setText(cancelText);
         cancelBtn.setOnClickListener(this);

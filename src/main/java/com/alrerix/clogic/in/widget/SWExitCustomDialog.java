@@ -135,12 +135,12 @@ public class SWExitCustomDialog extends Dialog implements View.OnClickListener {
             return;
         isShowLocal = true;
         setContentView(ResourceUtil.getLayoutId(mContext, "sw_dialog_custom"));
-        mEnsureBtn = (TextView) findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_ensure"));
+        mEnsureBtn = findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_ensure"));
         mEnsureBtn.setText("确 定");
-        TextView contentText = (TextView) findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_content"));
+        TextView contentText = findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_content"));
         contentText.setText("是否退出游戏？");
         mEnsureBtn.setOnClickListener(this);
-        TextView cancelBtn = (TextView) findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_cancel"));
+        TextView cancelBtn = findViewById(ResourceUtil.getId(mContext, "sw_id_dialog_custom_cancel"));
         cancelBtn.setText("取 消");
         cancelBtn.setOnClickListener(this);
         getWindow().setType(WindowManager.LayoutParams.TYPE_APPLICATION);

@@ -51,11 +51,11 @@ public class ShareRebateDialog extends Dialog implements View.OnClickListener {
         setContentView(mViewId);
 
         // All five ids must exist in the layout, or the listener setup below fails on null.
-        mShareQQ = (FrameLayout) findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_qq"));
-        mShareQQZone = (FrameLayout) findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_qqZone"));
-        mShareWeiChat = (FrameLayout) findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_weChat"));
-        mShareWeiBo = (FrameLayout) findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_weiBo"));
-        mCopyShareContent = (TextView) findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_copy"));
+        mShareQQ = findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_qq"));
+        mShareQQZone = findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_qqZone"));
+        mShareWeiChat = findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_weChat"));
+        mShareWeiBo = findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_weiBo"));
+        mCopyShareContent = findViewById(ResourceUtil.getId(mContext, "sw_id_rebate_share_to_copy"));
 
         mShareQQ.setOnClickListener(this);
         mShareQQZone.setOnClickListener(this);

@@ -83,7 +83,7 @@ public class AgeTypeFloatingWindowSmallView extends LinearLayout {
         LayoutInflater.from(mAct).inflate(viewRid, this);
 
         int parentLayoutRid = ResourceUtil.getId(act, "id_bok_float_view_icon");
-        ImageView img = (ImageView)this.findViewById(parentLayoutRid);
+        ImageView img = this.findViewById(parentLayoutRid);
 
         // The image and its parent get the same fixed size, so the layout matches the window size.
         ViewGroup.LayoutParams params = ((LinearLayout)img.getParent()).getLayoutParams();
