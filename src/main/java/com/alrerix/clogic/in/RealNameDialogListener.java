@@ -18,10 +18,9 @@ class RealNameDialogListener extends RealNameDialog2.ActionAdapter {
     public void onClosed() {
         // Closing the dialog completes login: adult check, then the user callback, then
         // finishLogin.
-        RealNameCallback o = this.owner;
-        o.sdk.checkAdultAndShow(o.activity);
-        o.callback.onPositive(o.user);
-        o.sdk.finishLogin(o.activity);
+        owner.sdk.checkAdultAndShow(owner.activity);
+        owner.callback.onPositive(owner.user);
+        owner.sdk.finishLogin(owner.activity);
     }
 
     @Override

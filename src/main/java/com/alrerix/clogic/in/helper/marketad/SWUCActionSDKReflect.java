@@ -72,8 +72,7 @@ public class SWUCActionSDKReflect implements ActionSDK {
                 extendInfo = String.format("GismSDK.init(GismConfig.newBuilder(application).appID(ucAdAppId=%s).appName(ucAdAppName=%s).appChannel(okAdId=%s).build());",
                 ucAdAppId,ucAdAppName,okAdId);
             } catch (ClassNotFoundException | NoSuchMethodException e) {
-                ReflectiveOperationException e2 = e;
-                e2.printStackTrace();
+                e.printStackTrace();
             } catch (IllegalAccessException e) {
                 e.printStackTrace();
             } catch (InvocationTargetException e) {
