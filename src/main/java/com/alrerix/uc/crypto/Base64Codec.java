@@ -20,12 +20,12 @@ public final class Base64Codec {
       if (data == null) {
          return null;
       } else {
-         int dataBits = 8 * data.length;
+         int dataBits = BITS_PER_BYTE * data.length;
          if (dataBits == 0) {
             return "";
          } else {
-            int bitsLeftAfterGroups = dataBits % 24;
-            int groupCount = dataBits / 24;
+            int bitsLeftAfterGroups = dataBits % BIT_GROUP_SIZE;
+            int groupCount = dataBits / BIT_GROUP_SIZE;
             int charCount = bitsLeftAfterGroups != 0 ? groupCount + 1 : groupCount;
             char[] chars = new char[SIZE_4 * charCount];
             int byteIndex = 0;
@@ -46,18 +46,18 @@ public final class Base64Codec {
                chars[charIndex++] = ENCODE_TABLE[high6Bits_b0];
                chars[charIndex++] = ENCODE_TABLE[(b0 & 3) << 4 | b3];
                chars[charIndex++] = ENCODE_TABLE[(b1 & 15) << 2 | high2Bits_b2];
-               chars[charIndex++] = ENCODE_TABLE[b2 & '?'];
+               chars[charIndex++] = ENCODE_TABLE[b2 & 0x3F];
             }
 
-            if (bitsLeftAfterGroups == 8) {
+            if (bitsLeftAfterGroups == BITS_PER_BYTE) {
                b0 = data[byteIndex];
                b1 = (b0 & 3) << 4;
                b2 = (byte)((b0 & 128) != 0 ? b0 >> 2 ^ 192 : b0 >> 2);
                chars[charIndex++] = ENCODE_TABLE[b2];
                chars[charIndex++] = ENCODE_TABLE[b1];
-               chars[charIndex++] = '=';
-               chars[charIndex] = '=';
-            } else if (bitsLeftAfterGroups == 16) {
+               chars[charIndex++] = PAD_CHAR;
+               chars[charIndex] = PAD_CHAR;
+            } else if (bitsLeftAfterGroups == 2 * BITS_PER_BYTE) {
                b0 = data[byteIndex++];
                b1 = data[byteIndex];
                b2 = (b1 & 15) << 2;
@@ -66,7 +66,7 @@ public final class Base64Codec {
                chars[charIndex++] = ENCODE_TABLE[b3];
                chars[charIndex++] = ENCODE_TABLE[(b0 & 3) << 4 | high4Bits_b1];
                chars[charIndex++] = ENCODE_TABLE[b2];
-               chars[charIndex] = '=';
+               chars[charIndex] = PAD_CHAR;
             }
 
             return new String(chars);
@@ -91,10 +91,10 @@ public final class Base64Codec {
                int encodedIndex = 0;
                int dataIndex = 0;
 
-               byte d3;
-               byte d1;
-               byte b3;
-               byte b1;
+               byte s0;
+               byte s1;
+               byte s2;
+               byte s3;
                char c1;
                char c2;
                char c3;
@@ -105,47 +105,47 @@ public final class Base64Codec {
                      return null;
                   }
 
-                  d3 = DECODE_TABLE[c1];
-                  d1 = DECODE_TABLE[c2];
-                  b3 = DECODE_TABLE[c3];
-                  b1 = DECODE_TABLE[c4];
-                  decodedData[dataIndex++] = (byte)(d3 << 2 | d1 >> 4);
-                  decodedData[dataIndex++] = (byte)((d1 & 15) << 4 | b3 >> 2 & 15);
-                  decodedData[dataIndex++] = (byte)(b3 << 6 | b1);
+                  s0 = DECODE_TABLE[c1];
+                  s1 = DECODE_TABLE[c2];
+                  s2 = DECODE_TABLE[c3];
+                  s3 = DECODE_TABLE[c4];
+                  decodedData[dataIndex++] = (byte)(s0 << 2 | s1 >> 4);
+                  decodedData[dataIndex++] = (byte)((s1 & 15) << 4 | s2 >> 2 & 15);
+                  decodedData[dataIndex++] = (byte)(s2 << 6 | s3);
                }
 
                if (!isBase64Char(c1 = base64Data[encodedIndex++]) || !isBase64Char(c2 = base64Data[encodedIndex++])) {
                   return null;
                } else {
-                  byte d2 = DECODE_TABLE[c1];
-                  d3 = DECODE_TABLE[c2];
+                  s0 = DECODE_TABLE[c1];
+                  s1 = DECODE_TABLE[c2];
                   c3 = base64Data[encodedIndex++];
                   c4 = base64Data[encodedIndex++];
                   if (isBase64Char(c3) && isBase64Char(c4)) {
-                     d1 = DECODE_TABLE[c3];
-                     b1 = DECODE_TABLE[c4];
-                     decodedData[dataIndex++] = (byte)(d2 << 2 | d3 >> 4);
-                     decodedData[dataIndex++] = (byte)((d3 & 15) << 4 | d1 >> 2 & 15);
-                     decodedData[dataIndex++] = (byte)(d1 << 6 | b1);
+                     s2 = DECODE_TABLE[c3];
+                     s3 = DECODE_TABLE[c4];
+                     decodedData[dataIndex++] = (byte)(s0 << 2 | s1 >> 4);
+                     decodedData[dataIndex++] = (byte)((s1 & 15) << 4 | s2 >> 2 & 15);
+                     decodedData[dataIndex++] = (byte)(s2 << 6 | s3);
                      return decodedData;
                   } else if (isPadding(c3) && isPadding(c4)) {
-                     if ((d3 & 15) != 0) {
+                     if ((s1 & 15) != 0) {
                         return null;
                      } else {
                         byte[] oneByteTail = new byte[i * 3 + 1];
                         System.arraycopy(decodedData, 0, oneByteTail, 0, i * 3);
-                        oneByteTail[dataIndex] = (byte)(d2 << 2 | d3 >> 4);
+                        oneByteTail[dataIndex] = (byte)(s0 << 2 | s1 >> 4);
                         return oneByteTail;
                      }
                   } else if (!isPadding(c3) && isPadding(c4)) {
-                     b1 = DECODE_TABLE[c3];
-                     if ((b1 & 3) != 0) {
+                     s2 = DECODE_TABLE[c3];
+                     if ((s2 & 3) != 0) {
                         return null;
                      } else {
                         byte[] twoByteTail = new byte[i * 3 + 2];
                         System.arraycopy(decodedData, 0, twoByteTail, 0, i * 3);
-                        twoByteTail[dataIndex++] = (byte)(d2 << 2 | d3 >> 4);
-                        twoByteTail[dataIndex] = (byte)(b1 >> 2 & 15 | (d3 & 15) << 4);
+                        twoByteTail[dataIndex++] = (byte)(s0 << 2 | s1 >> 4);
+                        twoByteTail[dataIndex] = (byte)(s2 >> 2 & 15 | (s1 & 15) << 4);
                         return twoByteTail;
                      }
                   } else {
@@ -180,7 +180,7 @@ public final class Base64Codec {
    }
 
    public static boolean isPadding(char ch) {
-      return ch == '=';
+      return ch == PAD_CHAR;
    }
 
    static {
