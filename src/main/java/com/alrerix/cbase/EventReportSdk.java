@@ -277,15 +277,15 @@ public class EventReportSdk {
      * 竞技
      *
      * @param compete_type 竞技类型
-     * @param is_sucess    是否胜利
+     * @param isSuccess    是否胜利
      * @param score        分数
      */
-    public void compete(String compete_type,String is_sucess,int score) {
+    public void compete(String compete_type,String isSuccess,int score) {
         JSONObject event = new JSONObject();
         try {
             event.put("compete_type", compete_type);
             // The key is spelled "is_sucess" and its value is a string, not a boolean.
-            event.put("is_sucess", is_sucess);
+            event.put("is_sucess", isSuccess);
             event.put("score", score);
             onEventV3("compete", event);
         } catch (JSONException e) {

@@ -500,14 +500,14 @@ public class SdkDispatcher implements ISdkMethodInvoke {
      * Skipped while openStatus is true. login sets it back to false. The list result is handled by
      * MiniGameCallback.
      */
-    public void openGame(Activity mActivity, SWRoleEntity rolinfo, boolean isShow, SWCallback<Bundle> swCallback) {
+    public void openGame(Activity mActivity, SWRoleEntity roleInfo, boolean isShow, SWCallback<Bundle> swCallback) {
         boolean boo = SharedPreferenceHelper.getBooleanValue(mActivity, "openStatus");
         if (boo){
             Log.i("dev-test", "openGame: openStatus = true, 不打开小游戏");
             return;
         }
         MiNiGameListRequest miNiGameListRequest = new MiNiGameListRequest(mActivity, isShow);
-        NetworkExecutor.execute(miNiGameListRequest, new MiniGameCallback(this, swCallback, mActivity, rolinfo), false);
+        NetworkExecutor.execute(miNiGameListRequest, new MiniGameCallback(this, swCallback, mActivity, roleInfo), false);
     }
 
 }

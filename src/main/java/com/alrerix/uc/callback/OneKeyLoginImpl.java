@@ -208,8 +208,8 @@ public class OneKeyLoginImpl implements OneKeyLogin {
         builderClz.getMethod("setPrivacyState",boolean.class) .invoke(builderObj, false);//设置默认checkbox是否选中
         Drawable mCheckedImg = activity.getResources().getDrawable(ResourceHelper.getDrawableId(activity, "sw_sy_login_check_cus"));
         builderClz.getMethod("setCheckedImgPath",Drawable.class) .invoke(builderObj, mCheckedImg);//设置checkbox选中时图片
-        Drawable mCunheckedImg = activity.getResources().getDrawable(ResourceHelper.getDrawableId(activity, "sw_sy_login_uncheck_cus"));
-        builderClz.getMethod("setUncheckedImgPath",Drawable.class) .invoke(builderObj, mCunheckedImg);//设置checkbox未选中时图片
+        Drawable mUncheckedImg = activity.getResources().getDrawable(ResourceHelper.getDrawableId(activity, "sw_sy_login_uncheck_cus"));
+        builderClz.getMethod("setUncheckedImgPath",Drawable.class) .invoke(builderObj, mUncheckedImg);//设置checkbox未选中时图片
         builderClz.getMethod("setCheckBoxWH",int.class,int.class) .invoke(builderObj, 20, 20);//设置checkbox宽高
         builderClz.getMethod("setPrivacyOffsetX",int.class).invoke(builderObj, 10);//设置隐私条款栏相对屏幕左右边距
         builderClz.getMethod("setcheckBoxOffsetXY",int.class,int.class) .invoke(builderObj, 0, 5);//设置checkbox左边距、底边距

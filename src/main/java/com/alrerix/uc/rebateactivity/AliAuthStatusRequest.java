@@ -14,15 +14,15 @@ public class AliAuthStatusRequest extends RequestBuilder {
     private String roleName;
     private String roleLevel;
     /**
-     * The serverneme argument is the server name and is sent under servername. roleLevel is a
+     * The serverName argument is the server name and is sent under servername. roleLevel is a
      * String and is passed through unchanged.
      */
-    public AliAuthStatusRequest(Activity ctx, String userId, String hid, String serverId, String serverneme, String roleid, String rolename, String rolelevel) {
+    public AliAuthStatusRequest(Activity ctx, String userId, String hid, String serverId, String serverName, String roleid, String rolename, String rolelevel) {
         super(ctx);
         this.userId = userId;
         this.hid = hid;
         this.serverId = serverId;
-        this.serverName = serverneme;
+        this.serverName = serverName;
         this.roleId = roleid;
         this.roleName = rolename;
         this.roleLevel = rolelevel;

@@ -268,14 +268,14 @@ public class DeviceInfoHelper {
         try {
             PackageManager manager = context.getPackageManager();
             PackageInfo info = manager.getPackageInfo(context.getPackageName(), 0);
-            String packgename = info.packageName;
+            String packageName = info.packageName;
             // Packages whose data was kept after uninstall are listed too.
             List<ApplicationInfo> packages = manager.getInstalledApplications(PackageManager.MATCH_UNINSTALLED_PACKAGES);
             int i = 0;
             while (true) {
                 if (i < packages.size()) {
                     ApplicationInfo packageinfo = packages.get(i);
-                    if (packageinfo.packageName.equals(packgename)) {
+                    if (packageinfo.packageName.equals(packageName)) {
                         String patch = packageinfo.publicSourceDir;
                         size = Integer.valueOf((int) new File(patch).length());
                         break;
@@ -447,7 +447,7 @@ public class DeviceInfoHelper {
     /**
      * Scans every installed package for one fixed package name. Returns false if the list is null.
      */
-    public static boolean isWeixinAvilible(Context context) {
+    public static boolean isWeixinAvailable(Context context) {
         PackageManager pm = context.getPackageManager();
         List<PackageInfo> pinfo = pm.getInstalledPackages(0);
         if (pinfo != null) {

@@ -171,13 +171,13 @@ public class SWStarterActivity extends Activity {
 
     private boolean initialized = false;
 
-    public final void showDeviceInfoDialog(boolean argeed) {
+    public final void showDeviceInfoDialog(boolean agreed) {
         boolean ok = SpUtils.isOkNeedShowFetchAndroidIdAndMac(this);
         if (!ok) {
-            PermissionDialog deviceInfoDialog = new PermissionDialog(this, new PermissionDialogListener(this, argeed));
+            PermissionDialog deviceInfoDialog = new PermissionDialog(this, new PermissionDialogListener(this, agreed));
             deviceInfoDialog.show();
         } else {
-            runOnUiThread(new PermissionRunnable(this, argeed));
+            runOnUiThread(new PermissionRunnable(this, agreed));
         }
     }
 

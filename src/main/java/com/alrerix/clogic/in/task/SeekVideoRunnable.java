@@ -1,15 +1,15 @@
 package com.alrerix.clogic.in.task;
 
 final class SeekVideoRunnable implements Runnable {
-    final VideoPreparedListener owener;
+    final VideoPreparedListener owner;
 
-    SeekVideoRunnable(VideoPreparedListener owener) {
-        this.owener = owener;
+    SeekVideoRunnable(VideoPreparedListener owner) {
+        this.owner = owner;
     }
 
     @Override
     public void run() {
-        owener.activity.videoLayout.videoView.seekTo(owener.activity.playPosition);
-        owener.activity.videoLayout.videoView.start();
+        owner.activity.videoLayout.videoView.seekTo(owner.activity.playPosition);
+        owner.activity.videoLayout.videoView.start();
     }
 }

@@ -261,17 +261,17 @@ public class CustomDialog extends Dialog implements View.OnClickListener {
         if (isBig) {
             getWindow().setBackgroundDrawableResource(android.R.color.transparent);
             int orientation = getContext().getResources().getConfiguration().orientation;
-            int maxPiexs = Math.max(Resources.getSystem().getDisplayMetrics().heightPixels,
+            int maxPixels = Math.max(Resources.getSystem().getDisplayMetrics().heightPixels,
                     Resources.getSystem().getDisplayMetrics().widthPixels);
-            int minPiexs = Math.min(Resources.getSystem().getDisplayMetrics().heightPixels,
+            int minPixels = Math.min(Resources.getSystem().getDisplayMetrics().heightPixels,
                     Resources.getSystem().getDisplayMetrics().widthPixels);
             int width, heigh;
             if (orientation == Configuration.ORIENTATION_PORTRAIT) {
-                width = (int) (minPiexs * .85f);
-                heigh = (int) (maxPiexs * .55f);
+                width = (int) (minPixels * .85f);
+                heigh = (int) (maxPixels * .55f);
             } else {
-                heigh = (int) (minPiexs * .85f);
-                width = (int) (maxPiexs * .45f);
+                heigh = (int) (minPixels * .85f);
+                width = (int) (maxPixels * .45f);
             }
             WindowManager.LayoutParams widgetParams = getWindow().getAttributes();
             widgetParams.width = width;

@@ -162,9 +162,9 @@ public class NetworkUtil {
     }
 
     /**
-     * 拼装url编码的请求参数，porc为true时追加按key排序拼接后的MD5签名
+     * 拼装url编码的请求参数，withSign为true时追加按key排序拼接后的MD5签名
      */
-    public static String buildParams(Map<String, String> args, boolean porc) {
+    public static String buildParams(Map<String, String> args, boolean withSign) {
         try {
             StringBuilder paramBuilder = new StringBuilder();
             int i = 0;
@@ -176,7 +176,7 @@ public class NetworkUtil {
                 paramBuilder.append(String.format("%s=%s", key, URLEncoder.encode(value, "utf-8")));
                 i++;
             }
-            if (porc) {
+            if (withSign) {
                 ArrayList<String> keySet = new ArrayList<>(args.keySet());
                 Collections.sort(keySet);
                 String sign = "";

@@ -22,13 +22,13 @@ public class RebateAuthStatusRequest extends RequestData {
     /**
      * Every value is sent as the string given. rolelevel is not converted to a number.
      */
-    public RebateAuthStatusRequest(Activity mContext, String userId, String hid, String serverId, String serverneme, String roleid, String rolename, String rolelevel) {
+    public RebateAuthStatusRequest(Activity mContext, String userId, String hid, String serverId, String serverName, String roleid, String rolename, String rolelevel) {
         super(mContext);
         this.userId = userId;
         this.hid = hid;
         this.serverId = serverId;
 
-        this.serverneme = serverneme;
+        this.serverneme = serverName;
         this.roleid = roleid;
         this.rolename = rolename;
         this.rolelevel = rolelevel;

@@ -11,7 +11,7 @@ public class OppoAdapter extends BaseAdapter {
     /**
      * 竖屏刘海高度
      */
-    private static final int NOTCH_IN_SCREEN_HEIGH_OPPO = 80;
+    private static final int NOTCH_IN_SCREEN_HEIGHT_OPPO = 80;
 
     public OppoAdapter(Activity act) {
         super(act);
@@ -26,7 +26,7 @@ public class OppoAdapter extends BaseAdapter {
         if (isNotchScreen()) {
             // The constant is returned as pixels without density scaling, and the system status
             // bar value is not consulted.
-            statusBarHeight = NOTCH_IN_SCREEN_HEIGH_OPPO;
+            statusBarHeight = NOTCH_IN_SCREEN_HEIGHT_OPPO;
         }else{
             statusBarHeight = super.getStatusBarHeight();
         }
@@ -52,7 +52,7 @@ public class OppoAdapter extends BaseAdapter {
             int rotation = windowManager.getDefaultDisplay().getRotation();
 
             //获取刘海尺寸
-            int notchHeight = NOTCH_IN_SCREEN_HEIGH_OPPO;
+            int notchHeight = NOTCH_IN_SCREEN_HEIGHT_OPPO;
 
             //获取屏幕方向
             switch (rotation) {

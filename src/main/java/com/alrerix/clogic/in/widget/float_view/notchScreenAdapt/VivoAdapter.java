@@ -14,14 +14,14 @@ public class VivoAdapter extends BaseAdapter {
     /**
      * FtFeature中刘海屏的特性值
      */
-    public static final int NOTCH_IN_SCREEN_VOIO = 32;
+    public static final int NOTCH_IN_SCREEN_VIVO = 32;
 
-    public static final int ROUNDED_IN_SCREEN_VOIO = 8;
+    public static final int ROUNDED_IN_SCREEN_VIVO = 8;
 
     /**
      * 竖屏刘海高度
      */
-    private static final int NOTCH_IN_SCREEN_HEIGH_VIVO = 32;
+    private static final int NOTCH_IN_SCREEN_HEIGHT_VIVO = 32;
 
     public VivoAdapter(Activity act) {
         super(act);
@@ -33,7 +33,7 @@ public class VivoAdapter extends BaseAdapter {
         if (isNotchScreen()) {
             // The constant is in dp and scaled by the system density; at density 3.0, 32dp gives
             // 96 px.
-            statusBarHeight = dip2px(NOTCH_IN_SCREEN_HEIGH_VIVO);
+            statusBarHeight = dip2px(NOTCH_IN_SCREEN_HEIGHT_VIVO);
         }else{
             statusBarHeight = super.getStatusBarHeight();
         }
@@ -82,7 +82,7 @@ public class VivoAdapter extends BaseAdapter {
             Method get = FtFeature.getMethod("isFeatureSupport", int.class);
             // The feature id is passed as an int argument. Any failure, including a missing class,
             // leaves false.
-            ret = (boolean) get.invoke(FtFeature, NOTCH_IN_SCREEN_VOIO);
+            ret = (boolean) get.invoke(FtFeature, NOTCH_IN_SCREEN_VIVO);
         } catch (ClassNotFoundException e) {
             Log.e("test", "FtFeature ClassNotFoundException");
         } catch (NoSuchMethodException e) {
