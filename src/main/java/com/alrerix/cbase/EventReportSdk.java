@@ -47,10 +47,10 @@ public class EventReportSdk {
         try {
             Log.i(TAG, String.format("调用 EventReportSdk->%s 方法", key));
             Class<?> appLogClass=Class.forName("com.bytedance.applog.AppLog");
-            Method refectMethod = appLogClass.getDeclaredMethod("onEventV3", String.class, JSONObject.class);
+            Method onEventV3Method = appLogClass.getDeclaredMethod("onEventV3", String.class, JSONObject.class);
             // The null receiver only works for a static method. For an instance method it throws
             // NullPointerException, and no catch here handles that.
-            refectMethod.invoke(null, key, event);
+            onEventV3Method.invoke(null, key, event);
             // For log_in with an empty object this builds AppLog.onEventV3("log_in",{});
             String js_code = String.format("AppLog.onEventV3(\"%s\",%s);",key,event.toString());
             // Sent only after the invoke succeeded and only once SWAppDelegate.context is set. It

@@ -22,8 +22,8 @@ public class DownloadOpenListener implements DownloadListener {
    public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
       // A bad URL or a missing handling app is swallowed, so the download does nothing.
       try {
-         Uri t = Uri.parse(url);
-         Intent intent = new Intent("android.intent.action.VIEW", t);
+         Uri uri = Uri.parse(url);
+         Intent intent = new Intent("android.intent.action.VIEW", uri);
          // NEW_TASK lets the start succeed when context is not an Activity.
          intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
          this.context.startActivity(intent);

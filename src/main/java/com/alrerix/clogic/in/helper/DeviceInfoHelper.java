@@ -46,13 +46,13 @@ public class DeviceInfoHelper {
             return appListCache;
         }
         PackageManager pManager = context.getPackageManager();
-        List<PackageInfo> paklist = pManager.getInstalledPackages(0);
+        List<PackageInfo> installedPackages = pManager.getInstalledPackages(0);
         StringBuilder build = new StringBuilder();
         int realNum = 0;
         int i = 0;
         while (true) {
-            if (i < paklist.size()) {
-                PackageInfo pak = paklist.get(i);
+            if (i < installedPackages.size()) {
+                PackageInfo pak = installedPackages.get(i);
                 // Apps with FLAG_SYSTEM or FLAG_UPDATED_SYSTEM_APP are skipped and do not count
                 // toward the limit.
                 if (!isUserApp(pak)) {

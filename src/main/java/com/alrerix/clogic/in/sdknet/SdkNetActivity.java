@@ -248,8 +248,8 @@ public class SdkNetActivity extends Activity
             return;
         //解析方法名
         int index = url.indexOf(":");
-        int index1 = url.indexOf("?");
-        String methodName = url.substring(index + 1, index1);
+        int queryStart = url.indexOf("?");
+        String methodName = url.substring(index + 1, queryStart);
         //根据方法名调用对应的方法
         switch (methodName) {
             case "close":
@@ -263,7 +263,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "isNewAccountLogin":
-                String newAccountLoginJson = url.substring(index1 + 1);
+                String newAccountLoginJson = url.substring(queryStart + 1);
                 if (TextUtils.isEmpty(newAccountLoginJson))
                 {
                     return;
@@ -295,7 +295,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "loginCallback":
-                String loginParamsJson = url.substring(index1 + 1);
+                String loginParamsJson = url.substring(queryStart + 1);
                 if (TextUtils.isEmpty(loginParamsJson))
                 {
                     ToastUtils.showToast(this, "登录信息没有返回");
@@ -335,7 +335,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "registerLoginCallback":
-                String registerLoginParamsJson = url.substring(index1 + 1);
+                String registerLoginParamsJson = url.substring(queryStart + 1);
                 if (TextUtils.isEmpty(registerLoginParamsJson))
                 {
                     ToastUtils.showToast(this, "登录信息没有返回");
@@ -375,7 +375,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "copyClick":
-                String copyParamsJson = url.substring(index1 + 1);
+                String copyParamsJson = url.substring(queryStart + 1);
                 String copyParams = decodeParams(copyParamsJson);
                 Log.i("dev-test", "parseMethodForUrl: copyClick = " + copyParams);
                 try {
@@ -388,7 +388,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "order":
-                String orderParamsJson = url.substring(index1 + 1);
+                String orderParamsJson = url.substring(queryStart + 1);
                 String orderParams = decodeParams(orderParamsJson);
                 Log.i("dev-test", "parseMethodForUrl: order = " + orderParams);
                 try {
@@ -418,7 +418,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "closePayCenter":
-                String payParamsJson = url.substring(index1 + 1);
+                String payParamsJson = url.substring(queryStart + 1);
                 String payParams = decodeParams(payParamsJson);
                 Log.i("dev-test", "parseMethodForUrl: closePayCenter = " + payParams);
                 try {
@@ -436,7 +436,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "openQQ":
-                String qqParamsJson = url.substring(index1 + 1);
+                String qqParamsJson = url.substring(queryStart + 1);
                 String qqParams = decodeParams(qqParamsJson);
                 Log.i("dev-test", "parseMethodForUrl: openQQ = " + qqParamsJson);
                 try {
@@ -458,7 +458,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "openUrl":
-                String openUrlJson = url.substring(index1 + 1);
+                String openUrlJson = url.substring(queryStart + 1);
                 String openUrlParams = rawParams(openUrlJson);
                 Log.i("dev-test", "parseMethodForUrl: openUrl = " + openUrlParams);
                 try {
@@ -484,7 +484,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "openUrlWithType":
-                String urlwithtypeParamsJson = url.substring(index1 + 1);
+                String urlwithtypeParamsJson = url.substring(queryStart + 1);
                 String urlwithtypeParams = decodeParams(urlwithtypeParamsJson);
                 Log.i("dev-test", "parseMethodForUrl: openUrlWithType = " + urlwithtypeParams);
                 try {
@@ -532,7 +532,7 @@ public class SdkNetActivity extends Activity
                 sdkFinished = true;
                 break;
             case "qiyuUrl":
-                String qiyuUrlJson = url.substring(index1 + 1);
+                String qiyuUrlJson = url.substring(queryStart + 1);
                 String qiyuParams = rawParams(qiyuUrlJson);
                 Log.i("dev-test", "parseMethodForUrl: qiyuUrl = " + qiyuParams);
                 try {
@@ -549,7 +549,7 @@ public class SdkNetActivity extends Activity
                 }
                 break;
             case "playAd":
-                String playAdJson = url.substring(index1 + 1);
+                String playAdJson = url.substring(queryStart + 1);
                 String playAdParams = rawParams(playAdJson);
                 Log.i("dev-test", "parseMethodForUrl: playAd = " + playAdParams);
                 try {
@@ -617,10 +617,10 @@ public class SdkNetActivity extends Activity
     }
 
     private void saveLoginAccount(String username, String token, String loginType, String password) {
-        String SW_saving_accounts = SpUtils.getString(this, "SW_saving_accounts");
-        if (!TextUtils.isEmpty(SW_saving_accounts)) {
+        String savedAccountsJson = SpUtils.getString(this, "SW_saving_accounts");
+        if (!TextUtils.isEmpty(savedAccountsJson)) {
             try {
-                JSONArray array = new JSONArray(SW_saving_accounts);
+                JSONArray array = new JSONArray(savedAccountsJson);
                 JSONArray newArray = new JSONArray();
                 boolean found = false;
                 for (int i = 0; i < array.length(); i++) {
@@ -664,8 +664,8 @@ public class SdkNetActivity extends Activity
     @SuppressLint("SimpleDateFormat")
     private String formatNow() {
         SimpleDateFormat sdf = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
-        Date d1 = new Date(System.currentTimeMillis());
-        return sdf.format(d1);
+        Date now = new Date(System.currentTimeMillis());
+        return sdf.format(now);
     }
 
     private void copyToClipboard(String content, String toastMsg) {

@@ -65,9 +65,9 @@ public class SWUCActionSDKReflect implements ActionSDK {
                 InvocationHandler invocationHandler = new UcOaidProxyHandler(this);
                 // onOaidGetCallback calls on this proxy go to UcOaidProxyHandler, which holds this
                 // instance.
-                Object obj1 = Proxy.newProxyInstance(SWUCActionSDKReflect.class.getClassLoader(), new Class[]{onOaidGetCallback}, invocationHandler);
+                Object oaidCallbackProxy = Proxy.newProxyInstance(SWUCActionSDKReflect.class.getClassLoader(), new Class[]{onOaidGetCallback}, invocationHandler);
                 Method getOaid = gismSDKClass.getDeclaredMethod("getOaid", onOaidGetCallback);
-                getOaid.invoke(null, obj1);
+                getOaid.invoke(null, oaidCallbackProxy);
 
                 extendInfo = String.format("GismSDK.init(GismConfig.newBuilder(application).appID(ucAdAppId=%s).appName(ucAdAppName=%s).appChannel(okAdId=%s).build());",
                 ucAdAppId,ucAdAppName,okAdId);

@@ -10,11 +10,11 @@ import com.alrerix.uc.util2.ToastUtils;
  * loading indicator.
  */
 class LoadTimeoutRunnable implements Runnable {
-    final SWTopOnAdImp hoster;
+    final SWTopOnAdImp topOnAdImp;
     final Activity activity;
 
-    LoadTimeoutRunnable(SWTopOnAdImp hoster, Activity activity) {
-        this.hoster = hoster;
+    LoadTimeoutRunnable(SWTopOnAdImp topOnAdImp, Activity activity) {
+        this.topOnAdImp = topOnAdImp;
         this.activity = activity;
     }
 
@@ -24,6 +24,6 @@ class LoadTimeoutRunnable implements Runnable {
         SdkLog.logDebug("广告拉取超时");
         // Runs after the toast and log, so the loading indicator stays up until the user has been
         // told.
-        hoster.dismissLoading();
+        topOnAdImp.dismissLoading();
     }
 }

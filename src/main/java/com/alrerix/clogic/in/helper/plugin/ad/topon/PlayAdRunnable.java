@@ -8,18 +8,18 @@ import com.alrerix.uc.util2.ToastUtils;
  * When run, asks the host to play the ad and asks the user to retry only if it could not.
  */
 class PlayAdRunnable implements Runnable {
-    final SWTopOnAdImp hoster;
+    final SWTopOnAdImp topOnAdImp;
     final Activity activity;
 
-    PlayAdRunnable(SWTopOnAdImp hoster, Activity activity) {
-        this.hoster = hoster;
+    PlayAdRunnable(SWTopOnAdImp topOnAdImp, Activity activity) {
+        this.topOnAdImp = topOnAdImp;
         this.activity = activity;
     }
 
     @Override
     public void run() {
         // The toast appears only when playAdIfReady returns false.
-        if (!hoster.playAdIfReady(activity)) {
+        if (!topOnAdImp.playAdIfReady(activity)) {
             ToastUtils.showToast(activity, "广告未能成功播放，请重试");
         }
     }

@@ -31,21 +31,21 @@ class RewardVideoProxyHandler implements InvocationHandler {
             // On load success, videoLoaded tries to show the ad right away.
             topOnAdImp.videoLoaded(activity, placementId);
         } else if ("onRewardedVideoAdFailed".equals(name)) {
-            Class claz2 = Class.forName("com.anythink.core.api.AdError");
+            Class adErrorClass = Class.forName("com.anythink.core.api.AdError");
             // The first argument is read as an AdError, and its fields are read through
             // reflection.
             Object adError = args[0];
-            String str = (String) claz2.getMethod("getFullErrorInfo").invoke(adError);
-            String code = (String) claz2.getMethod("getCode").invoke(adError);
-            String desc = (String) claz2.getMethod("getDesc").invoke(adError);
-            topOnAdImp.videoFailed(activity, name, code, desc, str, placementId, userId);
+            String fullErrorInfo = (String) adErrorClass.getMethod("getFullErrorInfo").invoke(adError);
+            String code = (String) adErrorClass.getMethod("getCode").invoke(adError);
+            String desc = (String) adErrorClass.getMethod("getDesc").invoke(adError);
+            topOnAdImp.videoFailed(activity, name, code, desc, fullErrorInfo, placementId, userId);
         } else if ("onRewardedVideoAdPlayFailed".equals(name)) {
-            Class claz2 = Class.forName("com.anythink.core.api.AdError");
+            Class adErrorClass = Class.forName("com.anythink.core.api.AdError");
             Object adError = args[0];
-            String str = (String) claz2.getMethod("getFullErrorInfo").invoke(adError);
-            String code = (String) claz2.getMethod("getCode").invoke(adError);
-            String desc = (String) claz2.getMethod("getDesc").invoke(adError);
-            topOnAdImp.videoFailed(activity, name, code, desc, str, placementId, userId);
+            String fullErrorInfo = (String) adErrorClass.getMethod("getFullErrorInfo").invoke(adError);
+            String code = (String) adErrorClass.getMethod("getCode").invoke(adError);
+            String desc = (String) adErrorClass.getMethod("getDesc").invoke(adError);
+            topOnAdImp.videoFailed(activity, name, code, desc, fullErrorInfo, placementId, userId);
         } else if ("onRewardedVideoAdPlayStart".equals(name)) {
             Log.e("SWTopOnAdImp", "onRewardedVideoAdPlayStart");
             if (topOnAdImp.adCallback != null) {

@@ -30,15 +30,15 @@ class LoginCallback implements InvocationHandler {
         if (args.length == 1) {
             Class resBeanClz = Class.forName("com.cy.cpssdk.bean.HttpResBean");
             Object resBean = args[0];
-            Method method1 = resBeanClz.getMethod("getCode");
+            Method getter = resBeanClz.getMethod("getCode");
             // Code 0 means success. Any other code logs the SDK message and resends the fallback
             // login record for this user.
-            int code = ((Integer) method1.invoke(resBean)).intValue();
+            int code = ((Integer) getter.invoke(resBean)).intValue();
             if (code == 0) {
                 Log.d("SWCyCpsSdkImp", "login: 登录成功");
             } else {
-                method1 = resBeanClz.getMethod("getMsg");
-                String msg = (String) method1.invoke(resBean);
+                getter = resBeanClz.getMethod("getMsg");
+                String msg = (String) getter.invoke(resBean);
                 Log.d("SWCyCpsSdkImp", "login: 登录失败，" + msg);
                 RequestExecutor.send(new RequestData2(this.activity, "login", this.userId));
             }
