@@ -10,6 +10,6 @@ public class SmallWindowHiddenRunnable implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, posted by SmallWindowHideTimerTask.
-        this.timerTask.view.small_window_hidden();
+        this.timerTask.view.dockAtEdge();
     }
 }

@@ -11,6 +11,6 @@ public class SmallWindowHiddenTask implements Runnable {
     @Override
     public void run() {
         // Runs on the UI thread, posted by SmallWindowHiddenTimerTask.
-        timerTask.view.small_window_hidden2();
+        timerTask.view.spinAndTuckHalfPastEdge();
     }
 }

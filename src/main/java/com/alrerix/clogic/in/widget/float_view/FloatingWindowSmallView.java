@@ -374,7 +374,7 @@ public class FloatingWindowSmallView extends LinearLayout {
         windowManager.updateViewLayout(this, mParams);
     }
 
-    private void small_window_hidden() {
+    private void dockAtEdge() {
         int left;
         if (mParams.x <= (windowSafeArea.right - windowSafeArea.left) / 2) {
             left = windowSafeArea.left;
@@ -391,7 +391,7 @@ public class FloatingWindowSmallView extends LinearLayout {
         hiddenAnimator.start();
     }
 
-    public final void small_window_hidden2() {
+    public final void spinAndTuckHalfPastEdge() {
         int left;
         int right;
         if (mParams.x <= (windowSafeArea.right - windowSafeArea.left) / 2) {

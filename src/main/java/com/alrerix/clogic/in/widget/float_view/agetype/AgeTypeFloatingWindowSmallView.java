@@ -284,7 +284,7 @@ public class AgeTypeFloatingWindowSmallView extends LinearLayout {
         timer.schedule(new SmallWindowHideTimerTask(this), 3000);
     }
 
-    public final void small_window_hidden() {
+    public final void dockAtEdge() {
         int fromX = mParams.x;
 
         Rect safeArea = windowSafeArea;
