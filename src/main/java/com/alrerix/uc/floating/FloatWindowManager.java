@@ -11,7 +11,6 @@ import android.view.WindowManager;
  * Holds at most one floating view in static fields; showFloat adds one only when none is showing.
  */
 public class FloatWindowManager {
-    private static WindowManager windowManager;
     private static FloatView floatView;
     private static WindowManager.LayoutParams layoutParams;
 

@@ -19,7 +19,6 @@ import com.alrerix.uc.util2.MetaDataReader;
  */
 public class FloatManager {
 
-    private static WindowManager windowManager;
 
     private static FloatIconView floatView;
 

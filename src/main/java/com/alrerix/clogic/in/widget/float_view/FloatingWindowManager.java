@@ -23,10 +23,6 @@ import com.alrerix.package_.floatwindowactions.SmallWindowForcedFinishTask;
 public class FloatingWindowManager {
 
     /**
-     * 用于控制在屏幕上添加或移除悬浮窗
-     */
-    public static WindowManager mWindowManager;
-    /**
      * 小悬浮窗View的实例
      */
     public static FloatingWindowSmallView smallWindow;

@@ -18,7 +18,6 @@ import com.alrerix.package_.floatwindow.ShowSmallWindowTask;
  */
 public class AgeTypeFloatingWindowManager {
 
-    public static WindowManager mWindowManager;
     public static AgeTypeFloatingWindowSmallView smallWindow;
     public static WindowManager.LayoutParams smallWindowParams;
 
