@@ -21,32 +21,7 @@ public class NetWebViewClient extends WebViewClient {
 
     @Override
     public boolean shouldOverrideUrlLoading(final WebView view, WebResourceRequest request) {
-        String url = request.getUrl().toString();
-        Log.i("dev-test", "shouldOverrideUrlLoading: " + url);
-
-        if (url.startsWith("alipays:") || url.startsWith("alipay")) {
-            try {
-                activity.runOnUiThread(new AlipayLauncher(this, url));
-            } catch (Exception e) {
-                e.printStackTrace();
-                ToastUtil.showRawMsg(activity, "请下载支付宝");
-            }
-            return true;
-        }
-        if (url.startsWith("weixin:") || url.startsWith("weixin")) {
-            try {
-                activity.runOnUiThread(new WeChatLauncher(this, url));
-            } catch (Exception e) {
-                ToastUtil.showRawMsg(activity, "请下载微信");
-            }
-            return true;
-        }
-        if (url.contains("suwanclient") || url.contains("okgameclient")) {
-            activity.handleJsUrl(url);
-            return true;
-        }
-        activity.webView.loadUrl(url);
-        return true;
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
     }
 
     @Override

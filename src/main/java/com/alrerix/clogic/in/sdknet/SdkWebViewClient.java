@@ -24,7 +24,11 @@ class SdkWebViewClient extends WebViewClient {
     @TargetApi(Build.VERSION_CODES.LOLLIPOP)
     @Override
     public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
-        String url = request.getUrl().toString();
+        return shouldOverrideUrlLoading(view, request.getUrl().toString());
+    }
+
+    @Override
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
         if (url.startsWith("alipays:") || url.startsWith("alipay")) {
             try {
@@ -49,34 +53,6 @@ class SdkWebViewClient extends WebViewClient {
             return true;
         }
         // Loaded explicitly and true returned, so the default load does not run as well.
-        activity.webView.loadUrl(url);
-        return true;
-    }
-
-    @Override
-    public boolean shouldOverrideUrlLoading(WebView view, String url) {
-        Log.i("xqx-test", "shouldOverrideUrlLoading: " + url);
-        if (url.startsWith("alipays:") || url.startsWith("alipay")) {
-            try {
-                activity.runOnUiThread(new AlipayLauncher(this, url));
-            } catch (Exception e) {
-                e.printStackTrace();
-                ToastUtils.showToast(activity, "请下载支付宝");
-            }
-            return true;
-        }
-        if (url.startsWith("weixin:") || url.startsWith("weixin")) {
-            try {
-                activity.runOnUiThread(new WeChatLauncher(this, url));
-            } catch (Exception e) {
-                ToastUtils.showToast(activity, "请下载微信");
-            }
-            return true;
-        }
-        if (url.contains("suwanclient") || url.contains("okgameclient")) {
-            activity.handleJsUrl(url);
-            return true;
-        }
         activity.webView.loadUrl(url);
         return true;
     }
