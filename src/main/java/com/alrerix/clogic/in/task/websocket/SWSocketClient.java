@@ -17,10 +17,8 @@ public class SWSocketClient extends WebSocketClient {
 
     public final List<Integer> errorCodes = new ArrayList<>();
 
-    public int retryCount = 0;
-
     // 重连次数在各个连接实例之间共享
-    private static int sharedRetryCount = 0;
+    public static int retryCount = 0;
 
     // 本连接是否已经处理过关闭或错误
     private boolean closeHandled = false;
@@ -43,7 +41,6 @@ public class SWSocketClient extends WebSocketClient {
         send(request.getWebSocketParam());
         // 重置重试次数
         retryCount = 0;
-        sharedRetryCount = 0;
     }
 
     /**
@@ -91,13 +88,12 @@ public class SWSocketClient extends WebSocketClient {
         if (RuntimeCacheHelper.getInstance().getLoginSwUser() == null) {
             return;
         }
-        if (sharedRetryCount > 3) {
+        if (retryCount > 3) {
             return;
         }
         SWWebSocketHandler webSocketHandler = RuntimeCacheHelper.getInstance().getOkWebSocketHandler();
         if (webSocketHandler != null) {
-            sharedRetryCount++;
-            retryCount = sharedRetryCount;
+            retryCount++;
             webSocketHandler.connectWebSocket();
         }
     }
