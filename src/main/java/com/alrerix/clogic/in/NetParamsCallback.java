@@ -33,8 +33,8 @@ class NetParamsCallback implements ICallback<String> {
     public void onPositive(String result) {
         // 解析入口地址返回的json串
         UrlConfig netParamsReturnData = NetworkManager.gson.fromJson(result, UrlConfig.class);
-        // A null parse result ends the login flow here. Neither the auto-login dialog nor the
-        // login page is opened.
+        // A null parse result ends the login with a failure. Neither the auto-login dialog nor
+        // the login page is opened.
         if (netParamsReturnData != null) {
             SdkLog.logDebug("入口地址信息: " + netParamsReturnData.toString());
             // 保存入口地址信息
@@ -57,6 +57,8 @@ class NetParamsCallback implements ICallback<String> {
             } else {
                 request.loginRunnable.sdk.openNetActivity(bundle, request.loginRunnable.activity);
             }
+        } else {
+            onNegative(null);
         }
     }
 
@@ -65,6 +67,8 @@ class NetParamsCallback implements ICallback<String> {
      */
     @Override
     public void onNegative(Bundle error) {
-
+        if (request.loginRunnable.callback != null) {
+            request.loginRunnable.callback.onNegative(error);
+        }
     }
 }

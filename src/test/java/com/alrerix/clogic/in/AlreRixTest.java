@@ -32,6 +32,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicReference;
 
+import standin.server.LocalHttps;
 import testsupport.Screens;
 
 /** The default SDK's jobs through SWOutSdk, as the game calls them. */
@@ -76,6 +77,20 @@ public class AlreRixTest extends GameSessionTestBase {
         awaitLogin(() -> user.get() != null);
         assertEquals(account.get("rid"), ((ResponseLoginData) user.get()).getUid());
         assertEquals(1, server.requests("user", "tokenLogin").size());
+    }
+
+    @Test
+    public void loginFailsWhenTheEntryAddressCantBeHad() throws Exception {
+        init();
+        LocalHttps.install(1);
+        try {
+            AtomicReference<Object> user = new AtomicReference<>();
+            SWOutSdk.getInstance().login(activity, into(user));
+            await(() -> user.get() != null);
+            assertTrue(user.get() instanceof SWError);
+        } finally {
+            LocalHttps.install(server.port());
+        }
     }
 
     @Test
