@@ -27,12 +27,16 @@ public class NetParamsCallback implements ICallback<String> {
             bundle.putString("UserCenterUrl", netParamsReturnData.getCenterUrl());
             bundle.putString("PayCenterUrl", netParamsReturnData.getPayUrl());
             SdkNetActivity.launch(requestTask.loginContext.activity, 0, bundle);
+        } else {
+            onNegative(null);
         }
     }
 
     @Override
     public void onNegative(Bundle bundle) {
-
+        if (requestTask.loginContext.callback != null) {
+            requestTask.loginContext.callback.onNegative(bundle);
+        }
     }
 
 }
