@@ -9,25 +9,25 @@ import java.util.HashMap;
 import java.util.Map;
 
 public class SWCpsImpLoader {
-    public static final Map<String, SWBaseCpsSdk> apiMap = new HashMap<>();
+    public static final Map<String, CpsSdkApi> apiMap = new HashMap<>();
 
     /**
      * Returns one shared instance per class name, taken from the SW_CPS_SDK meta-data, or the
      * empty implementation when that is unset.
      */
-    public static <T extends SWBaseCpsSdk> T getTargetSdk() {
+    public static <T extends CpsSdkApi> T getTargetSdk() {
         String sdkName = MetaDataHelper.getMeteData(SWAppDelegate.context, "SW_CPS_SDK");
         if (TextUtils.isEmpty(sdkName)) {
             sdkName = "com.alrerix.clogic.in.helper.plugin.cps.SWEmptyCpsSdkImp";
         }
 
-        SWBaseCpsSdk targetSdk = apiMap.get(sdkName);
+        CpsSdkApi targetSdk = apiMap.get(sdkName);
 
         if (targetSdk == null) {
             try {
                 Class clz = Class.forName(sdkName);
                 // The named class needs a public no-argument constructor.
-                targetSdk = (SWBaseCpsSdk) clz.newInstance();
+                targetSdk = (CpsSdkApi) clz.newInstance();
             } catch (InstantiationException e) {
                 e.printStackTrace();
             } catch (IllegalAccessException e) {
