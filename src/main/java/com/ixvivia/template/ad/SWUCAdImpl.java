@@ -164,8 +164,7 @@ public class SWUCAdImpl implements AdApi {
      * @param placementId       传入的广告位id
      */
     private void loadAd(final Activity activity, String configPlacementId, String placementId) {
-        // Any reflection or SDK failure here is only printed, and adCallback receives no
-        // onAdFailed for it.
+        // Any reflection or SDK failure here is printed and reported to adCallback as onAdFailed.
         try {
             //获取NGAVideoProperties类
             Class videoPropertiesClz = Class.forName("cn.sirius.nga.properties.NGAVideoProperties");
@@ -189,6 +188,9 @@ public class SWUCAdImpl implements AdApi {
             ngaSdkClz.getMethod("loadAd", videoPropertiesClz).invoke(ngaSdkObj, videoPropertiesObj);
         } catch (Exception e) {
             e.printStackTrace();
+            if (adCallback != null) {
+                adCallback.onAdFailed(placementId, e.toString());
+            }
         }
     }
 
