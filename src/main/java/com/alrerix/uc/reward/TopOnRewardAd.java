@@ -179,7 +179,7 @@ public class TopOnRewardAd implements AdApi {
                 mainHandler.postDelayed(new LoadTimeoutTask(this, activity), 30 * 1000L);
             } catch (Exception e) {
                 e.printStackTrace();
-                dismissLoading();
+                onVideoFailed(activity, "loadAd", null, e.toString(), e.toString(), placementId, userId);
             }
             return;
         }
@@ -200,7 +200,7 @@ public class TopOnRewardAd implements AdApi {
             mainHandler.postDelayed(new LoadTimeoutTask(this, activity), 30 * 1000L);
         } catch (Exception e) {
             e.printStackTrace();
-            dismissLoading();
+            onVideoFailed(activity, "loadAd", null, e.toString(), e.toString(), placementId, userId);
         }
     }
 

@@ -198,9 +198,8 @@ public class SWTopOnAdImp implements AdApi {
                 mainHandler.postDelayed(new LoadTimeoutRunnable(this, activity), 30000);
             } catch (Exception e) {
                 e.printStackTrace();
-                // A failure while building or loading only closes the dialog. No callback is
-                // raised.
-                dismissLoading();
+                // A failure while building or loading ends as the SDK's own load failure does.
+                videoFailed(activity, "toLoadAndPlay", null, e.toString(), e.toString(), placementId, userId);
             }
         } else {
             try {
@@ -208,7 +207,7 @@ public class SWTopOnAdImp implements AdApi {
                 mainHandler.postDelayed(new LoadTimeoutRunnable(this, activity), 30000);
             } catch (Exception e) {
                 e.printStackTrace();
-                dismissLoading();
+                videoFailed(activity, "toLoadAndPlay", null, e.toString(), e.toString(), placementId, userId);
             }
         }
     }
