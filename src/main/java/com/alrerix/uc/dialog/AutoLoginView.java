@@ -81,10 +81,11 @@ public class AutoLoginView extends BaseLayout {
     }
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        // Set first: the wrap-content title is measured at most this view's measured width.
+        setMeasuredDimension(viewWidth,totalHeight);
         measureChild(titleView);
         measureChild(nameView);
         measureChild(switchButton);
-        setMeasuredDimension(viewWidth,totalHeight);
     }
 
     public void setLoginName(String userName) {
