@@ -42,14 +42,13 @@ public class AgeTypeFloatingWindowSmallView2 extends LinearLayout {
         {
             String type = RuntimeCacheHelper.getInstance().getAgeType();
             // Unknown age types fall back to the eight-plus image instead of returning early.
-            // These names use an "SW_" prefix, unlike the lowercase names in the first view.
-            String imgName = "SW_png_age_eight_plus";
+            String imgName = "sw_png_age_eight_plus";
             if ("1".equals(type)) {
-                imgName = "SW_png_age_eight_plus";
+                imgName = "sw_png_age_eight_plus";
             } else if ("2".equals(type)) {
-                imgName = "SW_png_age_twelve_plus";
+                imgName = "sw_png_age_twelve_plus";
             } else if ("3".equals(type)) {
-                imgName = "SW_png_age_sixteen_plus";
+                imgName = "sw_png_age_sixteen_plus";
             }
             int drawableId = ResourceUtil.getDrawableId(mAct,imgName);
             // Used as a background, so the drawable is scaled to the 50x65 dp bounds.
