@@ -18,6 +18,7 @@ import com.alrerix.uc.net.NetworkManager;
 import com.alrerix.uc.realname2.RealNameDialog2;
 import com.alrerix.uc.util2.SessionManager;
 import com.alrerix.uc.util2.SpUtils;
+import com.alrerix.uc.util2.ToastUtils;
 
 import com.ralvotor.sdk.YQActivity;
 
@@ -98,6 +99,10 @@ public abstract class SdkTestBase {
         finishRequests();
         resetSingletons(SessionManager.class, SWOutSdk.class);
         SpUtils.preferences = null;
+        // ToastUtils drops a toast within a second of the last one, which may be the last test's.
+        Field lastToastTime = ToastUtils.class.getDeclaredField("lastToastTime");
+        lastToastTime.setAccessible(true);
+        lastToastTime.setLong(null, 0);
     }
 
     /**

@@ -146,6 +146,15 @@ public class ChannelSdkTest extends SdkTestBase {
     }
 
     @Test
+    public void rewardedAdBeforeTheAdListOnlyShowsAToast() {
+        metaData(activity).putString("SW_AD_SDK", "com.ixvivia.template.ad.SWUCAdImpl");
+
+        game.extFuncInterface(1042, "{\"adCodeId\":\"reward_video\"}");
+
+        assertEquals("广告位id获取失败，请联系运营检查广告配置", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
     public void channelLogoutEventReachesTheGame() throws Exception {
         logIn();
 

@@ -100,7 +100,7 @@ public class SWUCAdImpl implements AdApi {
         /*
          * 判断广告配置项是否为空
          * */
-        if (advParams.isEmpty()) {
+        if (advParams == null || advParams.isEmpty()) {
             ToastUtils.showToast(activity, "广告位id获取失败，请联系运营检查广告配置");
             return;
         }
